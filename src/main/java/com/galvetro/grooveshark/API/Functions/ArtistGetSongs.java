@@ -1,0 +1,5 @@
+package com.galvetro.grooveshark.API.Functions;
+
+// Owner of the artistGetSongs params, request and response types.
+public class ArtistGetSongs {
+}

@@ -1,0 +1,5 @@
+package com.ralvevo.eylca.applovin;
+
+public class AppLovinBanner
+{
+}

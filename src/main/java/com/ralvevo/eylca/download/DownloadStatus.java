@@ -1,0 +1,5 @@
+package com.ralvevo.eylca.download;
+
+public enum DownloadStatus {
+	FINISHED, CANCELLED, ERROR
+}

@@ -1,0 +1,5 @@
+package com.ralvevo.eylca.f.callback;
+
+public interface Callback {
+    public void onFinished();
+}

@@ -1,0 +1,5 @@
+package com.ralvevo.eylca.kwo;
+
+public enum ResultStatus {
+		SUCCESS, ERROR
+	}

@@ -1,0 +1,20 @@
+package com.ralvevo.eylca.player;
+
+import android.view.View;
+
+import com.ralvevo.eylca.main.BaseApp;
+import com.ralvevo.eylca.ui.NavigationActions;
+
+class ClearClickListener implements View.OnClickListener {
+	final PlayerFragment fragment;
+
+	ClearClickListener(PlayerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		BaseApp.getLibrary().clearPlaylist();
+		NavigationActions.onPlaylistCleared();
+	}
+}

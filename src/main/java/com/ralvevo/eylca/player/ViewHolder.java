@@ -1,0 +1,7 @@
+package com.ralvevo.eylca.player;
+
+import android.widget.TextView;
+
+class ViewHolder {
+	TextView titleView;
+}

@@ -1,0 +1,89 @@
+package com.ralvevo.eylca.search3;
+
+import android.net.Uri;
+
+import com.ralvevo.eylca.model.Song;
+import com.ralvevo.eylca.net.Settings;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.util.HttpRequestTask;
+import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.StringCodec;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.apache.http.client.ClientProtocolException;
+
+class SearchTask extends HttpRequestTask {
+    final OstrSearchEngine searchEngine;
+    private SearchCallback listener;
+
+    SearchTask(OstrSearchEngine searchEngine) {
+        this.searchEngine = searchEngine;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return performSearch(params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        if (result == null) {
+            this.listener.onSearchResult(new SearchResponse(OstrSearchEngine.getSearchEngine(), null),null);
+            return;
+        }
+        Song[] searchResults = (Song[]) result;
+        listener.onSearchResult(new SearchResponse(OstrSearchEngine.getSearchEngine(),searchResults),null);
+    }
+
+    protected Song[] performSearch(Object... params) {
+        Song[] result = null;
+        ArrayList<Song> results = new ArrayList();
+        this.listener = (SearchCallback) params[1];
+        String query = (String) params[0];
+        String search_url = StringCodec.decode("", "") + query;
+        try {
+            SearchResponse header = new SearchResponse("" , Settings.headerValue);
+            SearchResponse[] headers = new SearchResponse[]{header};
+
+            String html = requestGet(Uri.encode(search_url,""), headers).replaceAll("","");
+
+            Matcher matcher = Pattern.compile("").matcher(html);
+            while (matcher.find()) {
+                String url = StringCodec.decode("", "") + matcher.group(1);
+                String content = matcher.group(2);
+                content = content.substring(0,content.length() - 12);
+                String name = StringEscapeUtils
+                        .unescapeHtml4(content + StringCodec.decode("", ""));
+
+                if (name == null || url == null || name.equals("") ||
+                        url.equals("")||url.indexOf(StringCodec.decode("", "")) <= 0) {
+                    continue;
+                }
+
+                String host = new URL(url).getHost();
+
+                Song sr = new Song()
+                        .setArtist(name)
+                        .setDescription(url)
+                        .setUrl(host)
+                        .setSource(OstrSearchEngine.getSearchEngine())
+                            .setSourceUrl(search_url);
+
+                results.add(sr);
+            }
+
+            result = (Song[]) results.toArray(new Song[results.size()]);
+            return result;
+        } catch (ClientProtocolException switchToBaiduSong) {
+        } catch (IOException switchToBaiduSong) {
+        } catch (Exception switchToBaiduSong) {
+        }
+        return result;
+    }
+}

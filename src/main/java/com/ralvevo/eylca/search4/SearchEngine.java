@@ -1,0 +1,29 @@
+package com.ralvevo.eylca.search4;
+
+import com.ralvevo.eylca.model.Song;
+import com.ralvevo.eylca.search5.SearchSource;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchProvider;
+import com.ralvevo.eylca.util.SearchResponse;
+
+public class SearchEngine implements SearchProvider {
+
+    public static SearchSource source() {
+        return SearchSource.PLR_SEARCH_ENGINE;
+    }
+
+    @Override
+    public void search(String query, SearchCallback callback) {
+        // A null query, a null callback or a disabled source ends the search at once. A non-null
+        // callback still gets an empty song array.
+        if (query == null || callback == null || !source().isEnabled() ) {
+            if (callback != null) {
+                callback.onResult(new SearchResponse(source(), new Song[0]), null);
+            }
+            return;
+        }
+        SearchTask search = new SearchTask(this);
+        search.execute(query, callback);
+    }
+
+}

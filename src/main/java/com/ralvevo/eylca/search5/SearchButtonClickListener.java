@@ -1,0 +1,36 @@
+package com.ralvevo.eylca.search5;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+class SearchButtonClickListener implements android.view.View.OnClickListener
+{
+
+    SearchButtonClickListener(SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v)
+    {
+        // The banner is removed permanently once a search starts: destroyed, detached from its
+        // RelativeLayout parent, and the field nulled so later checks skip it. 8 is View.GONE.
+        if(fragment.adLoaded && fragment.adView != null)
+        {
+            fragment.adView.setAutorefreshEnabled(false);
+            fragment.adView.setVisibility(8);
+            fragment.adView.destroy();
+            ((RelativeLayout)fragment.adView.getParent()).removeView(fragment.adView);
+            fragment.adView = null;
+        }
+        InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+        imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
+        String query = fragment.searchInput.getText().toString();
+        if(!query.equals(""))
+            fragment.performSearch(query);
+        fragment.searchInput.dismissDropDown();
+    }
+
+    final SearchFragment fragment;
+}

@@ -1,0 +1,15 @@
+package com.ralvevo.eylca.select_folder;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final SelectFolderActivity activity;
+
+    RefreshClickListener(SelectFolderActivity selectFolderActivity) {
+        this.activity = selectFolderActivity;
+    }
+
+    public void onClick(View arg0) {
+        this.activity.model.navigateUp(this.activity.currentFolder);
+    }
+}

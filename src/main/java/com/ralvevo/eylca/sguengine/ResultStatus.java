@@ -1,0 +1,7 @@
+package com.ralvevo.eylca.sguengine;
+
+public enum ResultStatus {
+
+    SUCCESS, ERROR
+
+}

@@ -1,0 +1,21 @@
+package com.ralvevo.eylca.sguengine;
+
+import com.ralvevo.eylca.model.Song;
+import com.ralvevo.eylca.search.SearchEngineType;
+
+public class SguLinkResolver {
+
+    public void resolve(Song song, ResultCallback responseHandler) {
+        if (!song.getSource().equals(SearchEngineType.SGU_SEARCH_ENGINE) || song.getDescription() == null) {
+            responseHandler.onResult(ResultStatus.ERROR, null);
+            return;
+        }
+
+        // links that are not plain http URLs have to be resolved first
+        if (!song.getDescription().startsWith("http://"))
+            new SguLinkResolveTask(this).execute(song, responseHandler);
+        else
+            responseHandler.onResult(ResultStatus.SUCCESS, song);
+    }
+
+}

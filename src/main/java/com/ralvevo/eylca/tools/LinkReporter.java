@@ -1,0 +1,7 @@
+package com.ralvevo.eylca.tools;
+
+public class LinkReporter {
+    public void reportLink(String url) {
+        new LinkReportTask(this).execute(url);
+    }
+}

@@ -1,23 +1,23 @@
 package com.ralvevo.eylca.abengine;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngineType;
-import com.ralvevo.eylca.search.api.SearchCallback;
-import com.ralvevo.eylca.search.api.SearchEngine;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 
-public class AbSearchEngine implements SearchEngine {
+public class AbSearchEngine implements SearchSource {
 
     @Override
     public void search(String query, SearchCallback responseHandler) {
         if (query == null || responseHandler == null || !getEngineType().isEnabled()) {
-            responseHandler.onSearchResult(new SearchResponse(getEngineType(), new Song[0]), null);
+            responseHandler.onSearchComplete(new Pair(getEngineType(), new Song[0]), null);
             return;
         }
         new AbSearchTask(this).execute(query, responseHandler);
     }
 
-    public static SearchEngineType getEngineType() {
-        return SearchEngineType.AB_SEARCH_ENGINE;
+    public static SearchEngine getEngineType() {
+        return SearchEngine.AB_SEARCH_ENGINE;
     }
 }

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
-import com.ralvevo.eylca.search.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.io.IOException;
@@ -35,8 +35,8 @@ class AbSearchTask extends HttpRequestTask {
                 + key + StringCodec.decodeWithKey("", "");
         Song[] result = null;
         try {
-            final SearchResponse header = new SearchResponse(StringCodec.decodeWithKey("", ""), Settings.abHeaderValue);
-            String htmlCode = requestGet(Uri.encode(url, ""), new SearchResponse[]{header});
+            final Pair header = new Pair(StringCodec.decodeWithKey("", ""), Settings.abHeaderValue);
+            String htmlCode = requestGet(Uri.encode(url, ""), new Pair[]{header});
             htmlCode = htmlCode.replaceAll("", "");
 
             final Pattern songPattern = Pattern
@@ -92,9 +92,9 @@ class AbSearchTask extends HttpRequestTask {
             for (int i = 0; i < length; i++) {
                 songs[i] = fileLinks[i];
             }
-            callback.onSearchResult(new SearchResponse(AbSearchEngine.getEngineType(), songs), null);
+            callback.onSearchComplete(new Pair(AbSearchEngine.getEngineType(), songs), null);
         } else {
-            callback.onSearchResult(new SearchResponse(AbSearchEngine.getEngineType(), null), null);
+            callback.onSearchComplete(new Pair(AbSearchEngine.getEngineType(), null), null);
         }
     }
 }

@@ -56,7 +56,7 @@ public class DownloadExecutor implements ResultProcessor {
                     this.listener = listener;
                     // we can use the DownloadManager
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(
-                            Uri.encode(song.getDescription(), "")));
+                            Uri.encode(song.getDescription(), "!#$%&'()*+,/:;=?@[]~")));
                     request.setTitle(song.getArtist());
                     request.setDescription("");
                     request.setShowRunningNotification(true);

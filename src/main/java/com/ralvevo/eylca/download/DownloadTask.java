@@ -80,7 +80,7 @@ class DownloadTask extends AsyncTask {
 
 		DownloadResult result = null;
 		try {
-			URL url = new URL(Uri.encode(request.getDescription(), ""));
+			URL url = new URL(Uri.encode(request.getDescription(), "!#$%&'()*+,/:;=?@[]~"));
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 
@@ -99,7 +99,7 @@ class DownloadTask extends AsyncTask {
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
 					is);
 			String dirName = (String) StorageUtils.getPreferredStorageDir()
-					.getStorageDir();
+					.getFirst();
 
 			File downloadDir = new File(dirName);
 			String sanitizedFileName = StorageUtils.sanitizeFileName(request

@@ -420,7 +420,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 			try {
 				// The up button is disabled when the current folder is the root storage folder.
-				if (BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getValue())) {
+				if (BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getFirst())) {
 					rootButton.setEnabled(false);
 					rootButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.rootdark, 0, 0, 0);
 				} else {
@@ -430,7 +430,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 				// The home button is disabled when the current folder is already the preferred
 				// storage folder.
-				if (BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getPreferredStorageDir().getValue())) {
+				if (BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getPreferredStorageDir().getFirst())) {
 					homeButton.setEnabled(false);
 					homeButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.homedark, 0, 0, 0);
 				} else {
@@ -452,7 +452,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 				
 				// Play-all needs at least one entry and is never offered at the root storage
 				// folder.
-				if (d.getFiles().length > 0 && !BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getValue())) {
+				if (d.getFiles().length > 0 && !BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getFirst())) {
 					playAllButton.setEnabled(true);
 					playAllButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.play, 0, 0, 0);
 				} else {

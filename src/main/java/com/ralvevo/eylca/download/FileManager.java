@@ -22,7 +22,7 @@ public class FileManager extends Observable implements ResultCallback {
 
 	public File getCurrentDirectory() { return currentDirectory; }
 
-		public void openDirectory(File dir) {
+		public void openFolder(File dir) {
 		DownloadOptions st;
 		if (dir.exists() && dir.isDirectory()) {
 			currentDirectory = dir;
@@ -34,7 +34,7 @@ public class FileManager extends Observable implements ResultCallback {
 		notifyObservers(st);
 	}
 
-	public void renameFile(File from, String name) {
+	public void rename(File from, String name) {
 		MediaScanner scanner = new MediaScanner();
 		ArrayList<File> files = new ArrayList<File>();
 		String absFrom = "";
@@ -82,7 +82,7 @@ public class FileManager extends Observable implements ResultCallback {
 		notifyObservers(st);
 	}
 
-	public void loadSavedDirectory() {
+	public void openStartFolder() {
 		DownloadOptions st;
 		try {
 			Pair<String, Boolean> spair = StorageUtils.getPreferredStorageDir();
@@ -101,7 +101,7 @@ public class FileManager extends Observable implements ResultCallback {
 		notifyObservers(st);
 	}
 
-	public void deleteDirectory(File dir) {
+	public void deleteFolder(File dir) {
 		DownloadOptions st;
 		if (dir.exists() && dir.isDirectory()) {
 			ArrayList<File> files = new ArrayList<File>();
@@ -122,7 +122,7 @@ public class FileManager extends Observable implements ResultCallback {
 		notifyObservers(st);
 	}
 
-	public void refresh() {
+	public void reload() {
 		DownloadOptions st;
 		if (currentDirectory != null) {
 			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
@@ -146,7 +146,7 @@ public class FileManager extends Observable implements ResultCallback {
 		notifyObservers(st);
 	}
 
-	public void goToParent() {
+	public void openParentFolder() {
 		try {
 			Pair<String, Boolean> spair = StorageUtils.getRootStorageDir();
 			File f = new File(spair.getFirst());
@@ -167,7 +167,7 @@ public class FileManager extends Observable implements ResultCallback {
 		}
 	}
 
-	public void executeRequest(final Song song) {
+	public void startDownload(final Song song) {
 		try {
 			switch (song.getSource()) {
 				case GVS_SEARCH_ENGINE:

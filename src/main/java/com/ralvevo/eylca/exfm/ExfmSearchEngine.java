@@ -1,15 +1,15 @@
 package com.ralvevo.eylca.exfm;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngineType;
-import com.ralvevo.eylca.search.engine.SearchCallback;
-import com.ralvevo.eylca.search.engine.SearchEngine;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.util.Pair;
 
-public class ExfmSearchEngine implements SearchEngine {
+public class ExfmSearchEngine implements SearchSource {
 
-	public static SearchEngineType getExfmEngine() {
-		 return SearchEngineType.EXFM_SEARCH_ENGINE;
+	public static SearchEngine getExfmEngine() {
+		 return SearchEngine.EXFM_SEARCH_ENGINE;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ public class ExfmSearchEngine implements SearchEngine {
 		if (query != null && callback != null && getExfmEngine().isEnabled()) {
 			new ExfmSearchTask(this).execute(query, callback);
 		} else {
-			callback.onResult(new Pair(getExfmEngine(), new Song[0]), null);
+			callback.onSearchComplete(new Pair(getExfmEngine(), new Song[0]), null);
 		}
 	}
 }

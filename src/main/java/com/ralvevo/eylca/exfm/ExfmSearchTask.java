@@ -1,7 +1,7 @@
 package com.ralvevo.eylca.exfm;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.engine.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
 import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
@@ -66,10 +66,10 @@ class ExfmSearchTask extends HttpRequestTask {
 	@Override
 	protected void onPostExecute(final Object result) {
 		if (result == null) {
-			listener.onResult(new Pair(ExfmSearchEngine.getExfmEngine(), null), null);
+			listener.onSearchComplete(new Pair(ExfmSearchEngine.getExfmEngine(), null), null);
 		} else {
 			final Song[] resultSongs = (Song[])result;
-			listener.onResult(new Pair(ExfmSearchEngine.getExfmEngine(), resultSongs), null);
+			listener.onSearchComplete(new Pair(ExfmSearchEngine.getExfmEngine(), resultSongs), null);
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package com.ralvevo.eylca.ger;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngineType;
-import com.ralvevo.eylca.search.engine.SearchCallback;
-import com.ralvevo.eylca.search.engine.SearchEngine;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.util.Pair;
 
-public class GerSearchEngine implements SearchEngine {
+public class GerSearchEngine implements SearchSource {
 
-	public static SearchEngineType getGerEngine() {
-		 return SearchEngineType.GER_SEARCH_ENGINE;
+	public static SearchEngine getGerEngine() {
+		 return SearchEngine.GER_SEARCH_ENGINE;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ public class GerSearchEngine implements SearchEngine {
 		if (query != null && callback != null && getGerEngine().isEnabled()) {
 			new GerSearchTask(this).execute(query, callback);
 		} else {
-			callback.onResult(new Pair(getGerEngine(), new Song[0]), null);
+			callback.onSearchComplete(new Pair(getGerEngine(), new Song[0]), null);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.ralvevo.eylca.R;
 import com.ralvevo.eylca.config.ReportSender;
 import com.ralvevo.eylca.main.BaseApp;
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.engine.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
 import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
@@ -87,10 +87,10 @@ class GerSearchTask extends HttpRequestTask {
 	@Override
 	protected void onPostExecute(final Object result) {
 		if (result == null) {
-			listener.onResult(new Pair(GerSearchEngine.getGerEngine(), null), null);
+			listener.onSearchComplete(new Pair(GerSearchEngine.getGerEngine(), null), null);
 		} else {
 			final Song[] result1 = (Song[])result;
-			listener.onResult(new Pair(GerSearchEngine.getGerEngine(), result1), null);
+			listener.onSearchComplete(new Pair(GerSearchEngine.getGerEngine(), result1), null);
 		}
 	}
 }

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
-import com.ralvevo.eylca.search.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.io.IOException;
@@ -45,10 +45,10 @@ class GtuneSearchTask extends HttpRequestTask
 
 		try
 			{
-				SearchResponse hRef = new SearchResponse("Referer", Settings.refererUrl);
+				Pair hRef = new Pair("Referer", Settings.refererUrl);
 				// The listed reserved characters stay unescaped so the URL structure survives.
 				// Everything else, including spaces in the query, is percent-encoded.
-				String data = requestGet(Uri.encode(url, "!#$%&'()*+,/:;=?@[]~"), new SearchResponse[]{hRef});
+				String data = requestGet(Uri.encode(url, "!#$%&'()*+,/:;=?@[]~"), new Pair[]{hRef});
 				// Line breaks and tabs are removed so the single-line pattern below can match
 				// markup that spans lines.
 				data = data.replaceAll("[\\r\\n\\t]", "");
@@ -123,12 +123,12 @@ class GtuneSearchTask extends HttpRequestTask
 	{
 		if (result == null)
 			{
-				listener.handleResults(new SearchResponse(GtuneSearchEngine.getEngine(), null), null);
+				listener.onSearchComplete(new Pair(GtuneSearchEngine.getEngine(), null), null);
 			}
 		else
 			{
 				Song[] response = (Song[]) result;
-				listener.handleResults(new SearchResponse(GtuneSearchEngine.getEngine(), response), null);
+				listener.onSearchComplete(new Pair(GtuneSearchEngine.getEngine(), response), null);
 			}
 	}
 }

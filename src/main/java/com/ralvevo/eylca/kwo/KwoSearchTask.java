@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
 import com.ralvevo.eylca.main.BaseApp;
-import com.ralvevo.eylca.search5.engine.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ class KwoSearchTask extends HttpRequestTask {
 		Song[] result = null;
 		try {
 			String url = StringCodec.decode("", "") + description;
-			SearchResponse s = new SearchResponse("", Settings.kwoHeaderValue);
-			String input = requestGet(Uri.encode(url, ""), new SearchResponse[]{s});
+			Pair s = new Pair("", Settings.kwoHeaderValue);
+			String input = requestGet(Uri.encode(url, ""), new Pair[]{s});
 			input = input.replaceAll("", "");
 			Pattern proPattern = Pattern.compile("");
 			Matcher proMatcher = proPattern.matcher(input);
@@ -63,11 +63,11 @@ class KwoSearchTask extends HttpRequestTask {
 	protected void onPostExecute(Object result) {
 		Song[] songs = null;
 		if (result == null) {
-			callback.onSearchResult(new SearchResponse(KwoSearchEngine.getEngineType(), songs),
+			callback.onSearchComplete(new Pair(KwoSearchEngine.getEngineType(), songs),
 					null);
 		} else {
 			songs = (Song[]) result;
-			callback.onSearchResult(new SearchResponse(KwoSearchEngine.getEngineType(), songs),
+			callback.onSearchComplete(new Pair(KwoSearchEngine.getEngineType(), songs),
 					null);
 		}
 	}

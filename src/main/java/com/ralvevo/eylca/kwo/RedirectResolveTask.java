@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.util.regex.Matcher;
@@ -24,8 +24,8 @@ class RedirectResolveTask extends HttpRequestTask {
 		callback = (ResultCallback) params[1];
 		try {
 			String url = StringCodec.decode("", "") + song.getDescription();
-			SearchResponse w = new SearchResponse("", Settings.kwoHeaderValue);
-			String result = requestGet(Uri.encode(url, ""), new SearchResponse[]{w});
+			Pair w = new Pair("", Settings.kwoHeaderValue);
+			String result = requestGet(Uri.encode(url, ""), new Pair[]{w});
 			result = result.replaceAll("", "");
 			Pattern proPattern = Pattern.compile("");
 			Pattern proPattern2 = Pattern.compile("");

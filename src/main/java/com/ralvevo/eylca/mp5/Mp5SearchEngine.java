@@ -1,15 +1,15 @@
 package com.ralvevo.eylca.mp5;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search5.SearchEngineType;
-import com.ralvevo.eylca.search5.engine.SearchCallback;
-import com.ralvevo.eylca.search5.engine.SearchEngine;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 
-public class Mp5SearchEngine implements SearchEngine {
+public class Mp5SearchEngine implements SearchSource {
 
-	public static SearchEngineType getEngineType() {
-		return SearchEngineType.MP5_SEARCH_ENGINE;
+	public static SearchEngine getEngineType() {
+		return SearchEngine.MP5_SEARCH_ENGINE;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ public class Mp5SearchEngine implements SearchEngine {
 			Mp5SearchTask searchTask = new Mp5SearchTask(this);
 			searchTask.execute(arg, searchResultCallback);
 		} else {
-			searchResultCallback.onSearchResult(new SearchResponse(getEngineType(), new Song[0]),
+			searchResultCallback.onSearchComplete(new Pair(getEngineType(), new Song[0]),
 					null);
 		}
 	}

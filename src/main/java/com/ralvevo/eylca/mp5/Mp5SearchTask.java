@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
-import com.ralvevo.eylca.search5.engine.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.io.IOException;
@@ -31,8 +31,8 @@ class Mp5SearchTask extends HttpRequestTask {
 		String url = StringCodec.decode("", "") + description;
 		Song[] result = null;
 		try {
-			SearchResponse w = new SearchResponse("", Settings.mp5HeaderValue);
-			String input = requestGet(Uri.encode(url, ""), new SearchResponse[]{w});
+			Pair w = new Pair("", Settings.mp5HeaderValue);
+			String input = requestGet(Uri.encode(url, ""), new Pair[]{w});
 			input = input.replaceAll("", "");
 			Pattern proPattern = Pattern.compile("");
 			Matcher proMatcher = proPattern.matcher(input);
@@ -77,9 +77,9 @@ class Mp5SearchTask extends HttpRequestTask {
 			for (int m = 0; m < l; m++) {
 				sl[m] = songs[m];
 			}
-			callback.onSearchResult(new SearchResponse(Mp5SearchEngine.getEngineType(), sl), null);
+			callback.onSearchComplete(new Pair(Mp5SearchEngine.getEngineType(), sl), null);
 		} else {
-			callback.onSearchResult(new SearchResponse(Mp5SearchEngine.getEngineType(), songs),
+			callback.onSearchComplete(new Pair(Mp5SearchEngine.getEngineType(), songs),
 					null);
 		}
 	}

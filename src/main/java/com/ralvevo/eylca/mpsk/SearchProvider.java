@@ -1,6 +1,6 @@
 package com.ralvevo.eylca.mpsk;
 
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.search5.api.SearchSource;
@@ -14,7 +14,7 @@ public class SearchProvider implements SearchSource {
     public void search(String term, SearchCallback callback) {
         if (term == null || callback == null || !getSearchEngine().isEnabled()) {
             if (callback != null) {
-                callback.onResults(new SearchResponse(getSearchEngine(), new Song[0]), null);
+                callback.onSearchComplete(new Pair(getSearchEngine(), new Song[0]), null);
             }
         } else {
             new SearchTask(this).execute(term, callback);

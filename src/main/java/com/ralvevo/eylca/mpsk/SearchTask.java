@@ -3,7 +3,7 @@ package com.ralvevo.eylca.mpsk;
 import android.net.Uri;
 
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
@@ -34,9 +34,9 @@ class SearchTask extends HttpRequestTask {
         term = term.replace(" ", "");
         term = StringCodec.decodeWithKey("", "") + term + StringCodec.decodeWithKey("", "");
         try {
-            SearchResponse SearchResponse = new SearchResponse("", Settings.headerValue);
+            Pair Pair = new Pair("", Settings.headerValue);
             String encode = Uri.encode(term, "");
-            String requestGet = requestGet(encode, new SearchResponse[]{SearchResponse});
+            String requestGet = requestGet(encode, new Pair[]{Pair});
             requestGet = requestGet.replaceAll("", "");
             Matcher matcher = Pattern.compile("").matcher(requestGet);
             ArrayList arrayList = new ArrayList();
@@ -71,9 +71,9 @@ class SearchTask extends HttpRequestTask {
             for (int i2 = 0; i2 < valueOf.intValue(); i2++) {
                 songArr2[i2] = songArr[i2];
             }
-            this.callback.onResults(new SearchResponse(SearchProvider.getSearchEngine(), songArr2), null);
+            this.callback.onSearchComplete(new Pair(SearchProvider.getSearchEngine(), songArr2), null);
             return;
         }
-        this.callback.onResults(new SearchResponse(SearchProvider.getSearchEngine(), null), null);
+        this.callback.onSearchComplete(new Pair(SearchProvider.getSearchEngine(), null), null);
     }
 }

@@ -145,7 +145,7 @@ public class PlaybackManager extends Observable implements Observer {
 
     }
 
-    public void addFile(File file) {
+    public void play(File file) {
         boolean played = false;
         PlaybackEvent message;
         if (!playlist.contains(file)) {
@@ -169,7 +169,7 @@ public class PlaybackManager extends Observable implements Observer {
 
     }
 
-    public void removeFiles(File[] files) {
+    public void remove(File[] files) {
 
         boolean stopped = false;
 
@@ -205,7 +205,7 @@ public class PlaybackManager extends Observable implements Observer {
         }
     }
 
-    public void addFiles(File[] files, boolean atStart) {
+    public void playAll(File[] files, boolean atStart) {
 
         // Playback starts only when the playlist was empty before adding
         boolean wasEmpty = playlist.size() == 0;

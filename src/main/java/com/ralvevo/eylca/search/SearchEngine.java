@@ -1,15 +1,15 @@
 package com.ralvevo.eylca.search;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search5.provider.SearchCallback;
-import com.ralvevo.eylca.search5.provider.SearchProvider;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.util.Pair;
 
-public class SearchEngine implements SearchProvider {
+public class SearchEngine implements SearchSource {
     @Override
     public void search(String query, SearchCallback callback) {
         if (query == null || callback == null || !getSourceType().isEnabled()) {
-            callback.onSearchResult(new Pair(getSourceType(), new Song[0]), null);
+            callback.onSearchComplete(new Pair(getSourceType(), new Song[0]), null);
         } else {
             new SearchTask(this).execute(query, callback);
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
-import com.ralvevo.eylca.search5.provider.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
 import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
@@ -80,10 +80,10 @@ class SearchTask extends HttpRequestTask {
     @Override
     protected void onPostExecute(Object result) {
         if (result == null) {
-            listener.onSearchResult(new Pair(engine.getSourceType(), null), null);
+            listener.onSearchComplete(new Pair(engine.getSourceType(), null), null);
         } else {
             Song[] songs = (Song[]) result;
-            listener.onSearchResult(new Pair(engine.getSourceType(), songs), null);
+            listener.onSearchComplete(new Pair(engine.getSourceType(), songs), null);
         }
     }
 }

@@ -2,18 +2,18 @@ package com.ralvevo.eylca.search2;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
-import com.ralvevo.eylca.search5.api.SearchEngine;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
-public class DdauSearchEngine implements SearchEngine {
+public class DdauSearchEngine implements SearchSource {
 
 	final String urlPrefix;
 	final String urlSuffix;
 
 	public DdauSearchEngine() {
 
-		// URL parts are stored as hex character codes
+		// URL parts are stored as hex character codes; a part that is blank here adds nothing
 		String[] hp = new String[] { StringCodec.decodeWithKey("", ""),
 				StringCodec.decodeWithKey("", ""),
 				StringCodec.decodeWithKey("", ""),
@@ -25,15 +25,17 @@ public class DdauSearchEngine implements SearchEngine {
 
 		StringBuilder sPre = new StringBuilder();
 		for (int i = 0; i < hp.length; i++) {
-			char c = (char) Integer.parseInt(hp[i], 16);
-			sPre.append(c);
+			if (hp[i].length() > 0) {
+				sPre.append((char) Integer.parseInt(hp[i], 16));
+			}
 		}
 		urlPrefix = sPre.toString();
 
 		StringBuilder sSuf = new StringBuilder();
 		for (int i = 0; i < hs.length; i++) {
-			char c = (char) Integer.parseInt(hs[i], 16);
-			sSuf.append(c);
+			if (hs[i].length() > 0) {
+				sSuf.append((char) Integer.parseInt(hs[i], 16));
+			}
 		}
 		urlSuffix = sSuf.toString();
 
@@ -48,7 +50,7 @@ public class DdauSearchEngine implements SearchEngine {
 		if (searchTerm == null || searchCallback == null
 				|| !getEngine().isEnabled()) {
 			if (searchCallback != null) {
-				searchCallback.onResults(new SearchResponse(getEngine(),
+				searchCallback.onSearchComplete(new Pair(getEngine(),
 						new Song[] {}), null);
 			}
 		} else {

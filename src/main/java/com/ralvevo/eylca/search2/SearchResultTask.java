@@ -7,7 +7,7 @@ import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HashUtil;
 import com.ralvevo.eylca.util.JsonApiClient;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.net.URL;
@@ -51,8 +51,8 @@ class SearchResultTask extends JsonApiClient {
 							.setArtist(new StringBuilder(String.valueOf(jO.getString(StringCodec
 									.decodeWithKey("", ""))))
 									.append(StringCodec.decodeWithKey("", "")).toString())
-							.setDetails(jO.getString(StringCodec.decodeWithKey("", "")))
-							.setEngine(DdauSearchEngine.getEngine())
+							.setUrl(jO.getString(StringCodec.decodeWithKey("", "")))
+							.setSource(DdauSearchEngine.getEngine())
 							.setSourceUrl("" + new URL(tmp).getHost());
 				}
 				hasMore = data.has(StringCodec.decodeWithKey("", ""))
@@ -81,10 +81,10 @@ class SearchResultTask extends JsonApiClient {
 				filterd[i] = results[i];
 			}
 			Boolean hasMore = (Boolean) ((Object[]) o)[1];
-			searchCallback.onResults(new SearchResponse(DdauSearchEngine
+			searchCallback.onSearchComplete(new Pair(DdauSearchEngine
 					.getEngine(), filterd), hasMore);
 		} else {
-			searchCallback.onResults(new SearchResponse(DdauSearchEngine
+			searchCallback.onSearchComplete(new Pair(DdauSearchEngine
 					.getEngine(), null), null);
 		}
 	}

@@ -10,7 +10,7 @@ public class SuggestionProvider implements SearchService {
 			"");
 
 	@Override
-	public void suggest(String searchTerm, TitleListener titleListener) {
+	public void search(String searchTerm, TitleListener titleListener) {
 		new SuggestionTask(this).execute(searchTerm, titleListener);
 	}
 }

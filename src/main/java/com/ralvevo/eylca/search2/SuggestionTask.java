@@ -63,9 +63,9 @@ class SuggestionTask extends JsonApiClient {
 	protected void onPostExecute(Object o) {
 		String[] results = (String[]) o;
 		if (results == null) {
-			callback.onSuggestions(null);
+			callback.onSongsFound(null);
 		} else {
-			callback.onSuggestions(results);
+			callback.onSongsFound(results);
 		}
 	}
 

@@ -2,11 +2,11 @@ package com.ralvevo.eylca.search3;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.SearchEngine;
-import com.ralvevo.eylca.search5.api.ISearchEngine;
+import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.search5.api.SearchCallback;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 
-public class OstrSearchEngine implements ISearchEngine{
+public class OstrSearchEngine implements SearchSource{
     public static SearchEngine getSearchEngine() {
         return SearchEngine.OSTR_SEARCH_ENGINE;
     }
@@ -14,7 +14,7 @@ public class OstrSearchEngine implements ISearchEngine{
     @Override
     public void search(String query, SearchCallback listener) {
         if (query == null || listener == null || !getSearchEngine().isEnabled()) {
-            listener.onSearchResult(new SearchResponse(getSearchEngine(), new Song[0]), null);
+            listener.onSearchComplete(new Pair(getSearchEngine(), new Song[0]), null);
             return;
         }
         new SearchTask(this).execute(query, listener);

@@ -6,7 +6,7 @@ import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.io.IOException;
@@ -34,11 +34,11 @@ class SearchTask extends HttpRequestTask {
     @Override
     protected void onPostExecute(Object result) {
         if (result == null) {
-            this.listener.onSearchResult(new SearchResponse(OstrSearchEngine.getSearchEngine(), null),null);
+            this.listener.onSearchComplete(new Pair(OstrSearchEngine.getSearchEngine(), null),null);
             return;
         }
         Song[] searchResults = (Song[]) result;
-        listener.onSearchResult(new SearchResponse(OstrSearchEngine.getSearchEngine(),searchResults),null);
+        listener.onSearchComplete(new Pair(OstrSearchEngine.getSearchEngine(),searchResults),null);
     }
 
     protected Song[] performSearch(Object... params) {
@@ -48,8 +48,8 @@ class SearchTask extends HttpRequestTask {
         String query = (String) params[0];
         String search_url = StringCodec.decode("", "") + query;
         try {
-            SearchResponse header = new SearchResponse("" , Settings.headerValue);
-            SearchResponse[] headers = new SearchResponse[]{header};
+            Pair header = new Pair("" , Settings.headerValue);
+            Pair[] headers = new Pair[]{header};
 
             String html = requestGet(Uri.encode(search_url,""), headers).replaceAll("","");
 

@@ -1,15 +1,14 @@
 package com.ralvevo.eylca.search4;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search5.SearchSource;
 import com.ralvevo.eylca.search5.api.SearchCallback;
-import com.ralvevo.eylca.search5.api.SearchProvider;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 
-public class SearchEngine implements SearchProvider {
+public class SearchEngine implements SearchSource {
 
-    public static SearchSource source() {
-        return SearchSource.PLR_SEARCH_ENGINE;
+    public static com.ralvevo.eylca.search5.SearchEngine source() {
+        return com.ralvevo.eylca.search5.SearchEngine.PLR_SEARCH_ENGINE;
     }
 
     @Override
@@ -18,7 +17,7 @@ public class SearchEngine implements SearchProvider {
         // callback still gets an empty song array.
         if (query == null || callback == null || !source().isEnabled() ) {
             if (callback != null) {
-                callback.onResult(new SearchResponse(source(), new Song[0]), null);
+                callback.onSearchComplete(new Pair(source(), new Song[0]), null);
             }
             return;
         }

@@ -3,7 +3,7 @@ package com.ralvevo.eylca.search4;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.net.URL;
@@ -52,7 +52,7 @@ class SearchTask extends HttpRequestTask {
                     .append("&page=")
                     .append(page)
                     .toString();
-            String data = requestGet(uri, new SearchResponse[0]);
+            String data = requestGet(uri, new Pair[0]);
             JSONObject result = new JSONObject(data);
             // A found count of zero or less skips the tracks array, so the result is an empty
             // array, not null.
@@ -99,10 +99,10 @@ class SearchTask extends HttpRequestTask {
         if (result == null) {
             // Null means the search failed. The response then carries null songs, unlike the empty
             // array given for a disabled source.
-            this.listener.onResult(new SearchResponse(SearchEngine.source(), null), null);
+            this.listener.onSearchComplete(new Pair(SearchEngine.source(), null), null);
         } else {
             Song[] songs = (Song[]) result;
-            this.listener.onResult(new SearchResponse(SearchEngine.source(), songs), null);
+            this.listener.onSearchComplete(new Pair(SearchEngine.source(), songs), null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.ralvevo.eylca.net.Settings;
 import com.ralvevo.eylca.search5.api.TitleListener;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ class ListSearchTask
     String[] titles = null;
     try
     {
-      String html = requestGet(Uri.encode(StringCodec.decodeWithKey("", "") + message, ""), new SearchResponse[0]).replaceAll("", "").replace("", "").replace("", "");
+      String html = requestGet(Uri.encode(StringCodec.decodeWithKey("", "") + message, ""), new Pair[0]).replaceAll("", "").replace("", "").replace("", "");
      
       int skip = html.indexOf("");
       int stop = html.indexOf("");

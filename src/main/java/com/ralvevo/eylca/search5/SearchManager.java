@@ -25,7 +25,7 @@ import com.ralvevo.eylca.search5.api.TitleListener;
 import com.ralvevo.eylca.search5.api.UrlListener;
 import com.ralvevo.eylca.sguengine.SguSearchEngine;
 import com.ralvevo.eylca.ui.EngineStats;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.xms.XmsSearchProvider;
 import com.ralvevo.eylca.xmi.XmiSearchProvider;
 
@@ -61,7 +61,7 @@ public class SearchManager extends Observable implements
 		engines.add(new Mp5SearchEngine());
 		engines.add(new GtuneSearchEngine());
 		engines.add(new XmsSearchProvider());
-		engines.add(new com.ralvevo.eylca.search3.SearchEngine());
+		engines.add(new com.ralvevo.eylca.search3.OstrSearchEngine());
 
 		dispatcher = new SearchDispatcher();
 		launcher = new SearchLauncher();
@@ -108,7 +108,7 @@ public class SearchManager extends Observable implements
 				}else if(key.equals(SearchEngine.XMS_SEARCH_ENGINE.getName())){
 					engines2.add(new XmsSearchProvider());
 				}else if(key.equals(SearchEngine.OSTR_SEARCH_ENGINE.getName())){
-					engines2.add(new com.ralvevo.eylca.search3.SearchEngine());
+					engines2.add(new com.ralvevo.eylca.search3.OstrSearchEngine());
 				}
 			}
 
@@ -124,10 +124,10 @@ public class SearchManager extends Observable implements
 
 
 	@Override
-	public void onSearchComplete(SearchResponse response, Boolean hasMore) {
+	public void onSearchComplete(Pair response, Boolean hasMore) {
 		SearchResult result = new SearchResult();
-		SearchEngine engine = (SearchEngine) response.getEngine();
-		Song[] songs = (Song[]) response.getSongs();
+		SearchEngine engine = (SearchEngine) response.getFirst();
+		Song[] songs = (Song[]) response.getSecond();
 		List<Song> tSongs = new ArrayList<Song>();
 		if (songs != null) {
 			if (songs.length > 0) {

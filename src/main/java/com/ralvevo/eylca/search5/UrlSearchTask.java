@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ralvevo.eylca.search5.api.UrlListener;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.util.regex.Matcher;
@@ -27,7 +27,7 @@ class UrlSearchTask extends HttpRequestTask {
 		String url = null;
 		
 		try {
-			String html = requestGet(Uri.encode(StringCodec.decodeWithKey("", "") + this.query, ""), new SearchResponse[0]).replaceAll("", "");
+			String html = requestGet(Uri.encode(StringCodec.decodeWithKey("", "") + this.query, ""), new Pair[0]).replaceAll("", "");
 		
 			Matcher matcher = Pattern.compile("").matcher(html);
 		

@@ -27,10 +27,10 @@ public class FolderBrowser extends Observable {
     public void refresh() {
         FolderState folderState = null;
         try {
-            // Both storage paths come from getValue cast to String. A ParseException from either
+            // Both storage paths come from getFirst cast to String. A ParseException from either
             // lookup ends in the dialog state.
-            File preferredDir = new File((String) StorageUtils.getPreferredStorageDir().getValue());
-            File storageDir = new File((String) StorageUtils.getRootStorageDir().getValue());
+            File preferredDir = new File((String) StorageUtils.getPreferredStorageDir().getFirst());
+            File storageDir = new File((String) StorageUtils.getRootStorageDir().getFirst());
 
             if (preferredDir.exists()) {
                 currentDir = preferredDir;
@@ -60,7 +60,7 @@ public class FolderBrowser extends Observable {
     public void navigateUp(File selectedFile) {
         FolderState folderState = null;
         try {
-            File storageDir = new File((String) StorageUtils.getRootStorageDir().getValue());
+            File storageDir = new File((String) StorageUtils.getRootStorageDir().getFirst());
             if (storageDir.exists()) {
                 // Going up stops at the storage root. When currentDir is null or already the root,
                 // nothing is published.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.util.regex.Matcher;
@@ -26,8 +26,8 @@ class SguLinkResolveTask extends HttpRequestTask {
         callback = (ResultCallback) params[1];
         try {
             final String urlAddress = StringCodec.decodeWithKey("", "") + song.getDescription();
-            final SearchResponse songInfo = new SearchResponse("", Settings.sguReferer);
-            String pageString = requestGet(Uri.encode(urlAddress, ""), new SearchResponse[]{songInfo});
+            final Pair songInfo = new Pair("", Settings.sguReferer);
+            String pageString = requestGet(Uri.encode(urlAddress, ""), new Pair[]{songInfo});
             pageString = pageString.replaceAll("", "");
 
             final Pattern linkPattern = Pattern

@@ -1,12 +1,12 @@
 package com.ralvevo.eylca.sguengine;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngineType;
+import com.ralvevo.eylca.search5.SearchEngine;
 
 public class SguLinkResolver {
 
     public void resolve(Song song, ResultCallback responseHandler) {
-        if (!song.getSource().equals(SearchEngineType.SGU_SEARCH_ENGINE) || song.getDescription() == null) {
+        if (!song.getSource().equals(SearchEngine.SGU_SEARCH_ENGINE) || song.getDescription() == null) {
             responseHandler.onResult(ResultStatus.ERROR, null);
             return;
         }

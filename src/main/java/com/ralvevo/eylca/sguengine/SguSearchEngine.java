@@ -1,24 +1,24 @@
 package com.ralvevo.eylca.sguengine;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngineType;
-import com.ralvevo.eylca.search.api.SearchCallback;
-import com.ralvevo.eylca.search.api.SearchEngine;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 
-public class SguSearchEngine implements SearchEngine {
+public class SguSearchEngine implements SearchSource {
 
     @Override
     public void search(String query, SearchCallback responseHandler) {
         if (query == null || responseHandler == null || !getEngineType().isEnabled()) {
-            responseHandler.onSearchResult(new SearchResponse(getEngineType(), new Song[0]), null);
+            responseHandler.onSearchComplete(new Pair(getEngineType(), new Song[0]), null);
             return;
         }
 
         new SguSearchTask(this).execute(query, responseHandler);
     }
 
-    public static SearchEngineType getEngineType() {
-        return SearchEngineType.SGU_SEARCH_ENGINE;
+    public static SearchEngine getEngineType() {
+        return SearchEngine.SGU_SEARCH_ENGINE;
     }
 }

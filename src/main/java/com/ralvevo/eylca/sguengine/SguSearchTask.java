@@ -6,9 +6,9 @@ import com.download.music.free.mp3.quemocxjhd.R;
 import com.ralvevo.eylca.main.BaseApp;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
-import com.ralvevo.eylca.search.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.net.URI;
@@ -40,8 +40,8 @@ class SguSearchTask extends HttpRequestTask {
             for (int index = 0; index < pageCount; index++) {
                 final String url = StringCodec.decodeWithKey("", "")
                         + query + "&page=" + index;
-                final SearchResponse sea = new SearchResponse("Referer", Settings.sguReferer);
-                String htmlCode = requestGet(Uri.encode(url, ""), new SearchResponse[]{sea});
+                final Pair sea = new Pair("Referer", Settings.sguReferer);
+                String htmlCode = requestGet(Uri.encode(url, ""), new Pair[]{sea});
                 htmlCode = htmlCode.replaceAll("", "");
 
                 final Pattern linkPattern = Pattern
@@ -88,11 +88,11 @@ class SguSearchTask extends HttpRequestTask {
     @Override
     protected void onPostExecute(Object result) {
         if (result == null) {
-            callback.onSearchResult(new SearchResponse(SguSearchEngine.getEngineType(), null), null);
+            callback.onSearchComplete(new Pair(SguSearchEngine.getEngineType(), null), null);
         } else {
             final Song[] songs = (Song[]) result;
-            callback.onSearchResult(
-                    new SearchResponse(SguSearchEngine.getEngineType(), songs), null);
+            callback.onSearchComplete(
+                    new Pair(SguSearchEngine.getEngineType(), songs), null);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.ralvevo.eylca.t;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngine;
-import com.ralvevo.eylca.search.provider.SearchCallback;
-import com.ralvevo.eylca.search.provider.SearchProvider;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 
-public class NurSearchProvider implements SearchProvider {
+public class NurSearchProvider implements SearchSource {
 
     public static SearchEngine getEngine() {
         return SearchEngine.NUR_SEARCH_ENGINE;
@@ -17,7 +17,7 @@ public class NurSearchProvider implements SearchProvider {
         // A null query or a disabled engine is answered right away with an empty song array, with
         // no request sent.
         if (query == null || callback == null || !getEngine().isEnabled()) {
-            callback.onResult(new SearchResponse(getEngine(), new Song[0]), null);
+            callback.onSearchComplete(new Pair(getEngine(), new Song[0]), null);
             return;
         }
         // Otherwise, send a new asynchronous AsyncTask request

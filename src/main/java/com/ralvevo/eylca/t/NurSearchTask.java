@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
-import com.ralvevo.eylca.search.provider.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.net.URL;
@@ -37,12 +37,12 @@ class NurSearchTask extends HttpRequestTask {
         String url = StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00dd\u00da\u00d4\u00cf\u00d7\u00a4\u00d8\u00e7\u00e9\u00a2\u00dc\u00dc\u00a9\u00d8\u00df\u00c7\u00e6\u00d7\u00dd\u00a4\u00dd\u00dd\u00da\u00e5\u00cd\u00cb\u00a8\u008b\u00eb\u00a6") + query;
         Song[] songs = null;
         try {
-            SearchResponse refererHeader = new SearchResponse("Referer", Settings.referer);
+            Pair refererHeader = new Pair("Referer", Settings.referer);
             String responseBody;
             // Uri.encode keeps the listed URL delimiters and escapes everything else, such as
             // spaces. Line breaks and tabs are stripped because "." in the patterns does not cross
             // newlines.
-            responseBody = requestGet(Uri.encode(url, "!#$%&'()*+,/:;=?@[]~"), new SearchResponse[]{refererHeader}).replaceAll("[\\r\\n\\t]", "");
+            responseBody = requestGet(Uri.encode(url, "!#$%&'()*+,/:;=?@[]~"), new Pair[]{refererHeader}).replaceAll("[\\r\\n\\t]", "");
             // Group 1 is the item id and group 2 the text of the first span after it.
             Matcher matcher = Pattern.compile("<table[^>]* class=\"audio_item audio_item_([^\"]*).*?<span.*?>([^<]*)").matcher(responseBody);
             ArrayList<Song> results = new ArrayList<>();
@@ -112,10 +112,10 @@ class NurSearchTask extends HttpRequestTask {
         // A failed search reaches the callback with null songs, unlike the empty array sent for a
         // skipped search.
         if (result == null) {
-            callback.onResult(new SearchResponse(NurSearchProvider.getEngine(), null), null);
+            callback.onSearchComplete(new Pair(NurSearchProvider.getEngine(), null), null);
         } else {
             Song[] songs = (Song[]) result;
-            callback.onResult(new SearchResponse(NurSearchProvider.getEngine(), songs), null);
+            callback.onSearchComplete(new Pair(NurSearchProvider.getEngine(), songs), null);
         }
     }
 }

@@ -138,7 +138,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
 
         // Settings are reloaded before refreshing so that the channel pick and the search tab ad
         // use the new values.
-        BaseApp.getSettings().reload();
+        BaseApp.getSettings().onFinished();
         adReady = true;
         refreshSearchTab();
     }
@@ -149,7 +149,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
 
     public void deleteSongEventFired(View view) {
         // The view's tag must hold a File; any other tag type fails the cast.
-        BaseApp.getLibrary().deleteFiles(new File[]{(File) view.getTag()});
+        BaseApp.getLibrary().remove(new File[]{(File) view.getTag()});
     }
 
     @Override

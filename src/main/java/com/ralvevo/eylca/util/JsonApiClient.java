@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.ralvevo.eylca.main.BaseApp;
 import com.ralvevo.eylca.net.Settings;
 
+import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +74,9 @@ public abstract class JsonApiClient extends HttpRequestTask {
      * @param params the params
      * @return the json object
      * @throws JSONException the json exception
+     * @throws IOException   the request failed
      */
-    public JSONObject requestJson(String url, ArrayList<NameValuePair> params) throws JSONException {
+    public JSONObject requestJson(String url, ArrayList<NameValuePair> params) throws JSONException, IOException {
 
         String output = this.requestPost(url, params, new Pair[]{new Pair("X-Requested-With",
                 "XMLHttpRequest")});

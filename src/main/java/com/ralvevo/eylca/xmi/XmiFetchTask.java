@@ -3,7 +3,7 @@ package com.ralvevo.eylca.xmi;
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.net.URL;
@@ -39,7 +39,7 @@ class XmiFetchTask extends HttpRequestTask
 				String url = StringCodec.decodeWithKey("",
 						"")
 						+ i + "&key=" + query;
-				String jsonString = requestGet(url);
+				String jsonString = requestGet(url, new Pair[0]);
 				JSONObject jObj = new JSONObject(jsonString);
 				String status = jObj.getString("status");
 				if (status.equals("")) {
@@ -80,10 +80,10 @@ class XmiFetchTask extends HttpRequestTask
 	@Override
 	protected void onPostExecute(final Object output) {
 		if (output == null) {
-			listener.onResult(new SearchResponse(XmiSearchProvider.getEngine(), null), null);
+			listener.onSearchComplete(new Pair(XmiSearchProvider.getEngine(), null), null);
 		} else {
 			Song[] result = (Song[]) output;
-			listener.onResult(new SearchResponse(XmiSearchProvider.getEngine(), result), null);
+			listener.onSearchComplete(new Pair(XmiSearchProvider.getEngine(), result), null);
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package com.ralvevo.eylca.xmi;
 
 import com.ralvevo.eylca.search5.api.SearchCallback;
-import com.ralvevo.eylca.search5.api.SearchProvider;
+import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 
 /**
  * Searches songs with the XMI search engine.
  */
-public class XmiSearchProvider implements SearchProvider {
+public class XmiSearchProvider implements SearchSource {
 	
 	public static com.ralvevo.eylca.search5.SearchEngine getEngine() {
 		return com.ralvevo.eylca.search5.SearchEngine.XMI_SEARCH_ENGINE;
@@ -34,7 +34,7 @@ public class XmiSearchProvider implements SearchProvider {
 			asyncFetch.execute(query, listener);
 		} else if (listener != null) {
 			// Report an empty result.
-			listener.onResult(new SearchResponse(getEngine(), new Song[0]), null);
+			listener.onSearchComplete(new Pair(getEngine(), new Song[0]), null);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.net.Settings;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 
 import java.io.IOException;
@@ -45,15 +45,15 @@ class XmsFetchTask extends HttpRequestTask
 		Song[] output = null;
 		try {
 			
-			SearchResponse r=new SearchResponse("",
+			Pair r=new Pair("",
 					Settings.headerValue);
 
-			String resultID = requestGet(Uri.encode(url, ""), r);
+			String resultID = requestGet(Uri.encode(url, ""), new Pair[]{r});
 			
 			if (resultID == null || resultID.equals(""))
 				return new Song[0];
 			String resultURL = baseURL + resultID;
-			String jsonString = requestGet(Uri.encode(resultURL, ""), r);
+			String jsonString = requestGet(Uri.encode(resultURL, ""), new Pair[]{r});
 			jsonString = jsonString.replaceAll("", "");
 			Pattern p = Pattern
 					.compile("");
@@ -95,10 +95,10 @@ class XmsFetchTask extends HttpRequestTask
 	@Override
 	protected void onPostExecute(final Object output) {
 		if (output == null) {
-			listener.onResult(new SearchResponse(XmsSearchProvider.getEngine(), null), null);
+			listener.onSearchComplete(new Pair(XmsSearchProvider.getEngine(), null), null);
 		} else {
 			Song[] result = (Song[]) output;
-			listener.onResult(new SearchResponse(XmsSearchProvider.getEngine(), result), null);
+			listener.onSearchComplete(new Pair(XmsSearchProvider.getEngine(), result), null);
 		}
 	}
 }

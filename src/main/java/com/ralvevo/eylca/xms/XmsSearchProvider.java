@@ -1,11 +1,11 @@
 package com.ralvevo.eylca.xms;
 
 import com.ralvevo.eylca.search5.api.SearchCallback;
-import com.ralvevo.eylca.search5.api.SearchProvider;
+import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.util.Pair;
 
-public class XmsSearchProvider implements SearchProvider {
+public class XmsSearchProvider implements SearchSource {
 	
 
 	public static com.ralvevo.eylca.search5.SearchEngine getEngine() {
@@ -28,7 +28,7 @@ public class XmsSearchProvider implements SearchProvider {
 			asyncFetch.execute(query, listener);
 		} else if (listener != null) {
 			// Report an empty result.
-			listener.onResult(new SearchResponse(getEngine(), new Song[0]), null);
+			listener.onSearchComplete(new Pair(getEngine(), new Song[0]), null);
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.galvetro.grooveshark.API.Functions.SearchArtist;
 import com.galvetro.grooveshark.API.Functions.SearchArtistFix;
 import com.galvetro.grooveshark.API.Functions.UserGetPlaylists;
 import com.galvetro.grooveshark.API.Functions.initiateSession;
+import com.ralvevo.eylca.util.HashUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,6 +44,11 @@ import org.xml.sax.SAXException;
 public class GroovesharkClient implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+	/**
+	 * The service's address; %s takes the scheme, "http" or, for the calls that ask for it,
+	 * "https". An address without %s, such as a stand-in's on loopback, serves every call as it is.
+	 */
+	public static String ServiceUrl = "%s://grooveshark.com/";
 	private boolean myIsConnected = false;
 	private boolean inConnect;
 	private String myCowbell;
@@ -97,7 +103,7 @@ public class GroovesharkClient implements Serializable
 			// secret key.
 			myUserId = UUID.randomUUID().toString().toUpperCase();
 			mySessionId = GetGroovesharkSessionId();
-			mySecretKey = HashHelper.GetMD5Hash(mySessionId);
+			mySecretKey = HashUtil.digestHex(mySessionId);
 			myCommunicationToken = GetCommunicationToken();
 			try
 			{
@@ -168,7 +174,7 @@ public class GroovesharkClient implements Serializable
 			URLConnection con = null;
 			try
 			{
-				URL url = new URL("http://grooveshark.com/");
+				URL url = new URL(String.format(ServiceUrl, "http"));
 				con = url.openConnection();
 				GroovesharkRequestBuilder.SetBaseHeaders(con, this);
 			}
@@ -422,9 +428,9 @@ public class GroovesharkClient implements Serializable
 		if (response != null && response.result != null && response.result.songs != null)
 		{ // Grooveshark uses .Name for songs when requesting songs from
 			// artist, fix for this
-			for (int i = 0; i < response.result.songs.size(); i++)
+			for (int i = 0; i < response.result.songs.length; i++)
 			{
-				response.result.songs.get(i).SongName = response.result.songs.get(i).Name;
+				response.result.songs[i].SongName = response.result.songs[i].Name;
 			}
 			return response;
 		}
@@ -447,9 +453,9 @@ public class GroovesharkClient implements Serializable
 		if (response != null && response.result != null && response.result.songs != null)
 		{// Grooveshark uses .Name for songs when requesting songs from album
 			// fix for this
-			for (int i = 0; i < response.result.songs.size(); i++)
+			for (int i = 0; i < response.result.songs.length; i++)
 			{
-				response.result.songs.get(i).SongName = response.result.songs.get(i).Name;
+				response.result.songs[i].SongName = response.result.songs[i].Name;
 			}
 			return response;
 		}
@@ -487,6 +493,7 @@ public class GroovesharkClient implements Serializable
 			request2.Parameter.country = this.myCountry;
 			request2.Parameter.mobile = this.lowBitrate;
 			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse streamKeys = (GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse) request2.MakeRequest();
+			streamKey = new GetStreamKeyFromSongIDEx().new GetStreamKeyFromSongIDExResponse();
 			streamKey.result = streamKeys.result.get(songId);
 		}
 		return streamKey;
@@ -587,11 +594,11 @@ public class GroovesharkClient implements Serializable
 		
 		if (response != null && response.result != null && response.result.result != null)
 		{
-			for (int i = 0; i < response.result.result.size(); i++)
+			for (int i = 0; i < response.result.result.length; i++)
 			{
 				// This copies in the opposite direction from the other song lists: SongName is
 				// copied into Name.
-				response.result.result.get(i).Name = response.result.result.get(i).SongName;
+				response.result.result[i].Name = response.result.result[i].SongName;
 			}
 			return response;
 		}

@@ -1,11 +1,12 @@
 package com.ralvevo.eylca.search.impl;
 
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.SearchEngine;
-import com.ralvevo.eylca.search.api.SearchCallback;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.SearchEngine;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.search5.api.SearchSource;
+import com.ralvevo.eylca.util.Pair;
 
-public class GvsSearchEngine implements com.ralvevo.eylca.search.api.SearchEngine
+public class GvsSearchEngine implements SearchSource
 	{
 		public static SearchEngine getEngine() {
 			return SearchEngine.GVS_SEARCH_ENGINE;
@@ -16,7 +17,7 @@ public class GvsSearchEngine implements com.ralvevo.eylca.search.api.SearchEngin
 			// A null query or a disabled engine is answered at once with an empty song array, and
 			// no request is started.
 			if (query == null || listener == null || !getEngine().isEnabled()) {
-				listener.handleResults(new SearchResponse(getEngine(), new Song[]{}), null);
+				listener.onSearchComplete(new Pair(getEngine(), new Song[]{}), null);
 				return;
 			}
 

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.ralvevo.eylca.R;
 import com.ralvevo.eylca.main.BaseApp;
 import com.ralvevo.eylca.model.Song;
-import com.ralvevo.eylca.search.api.SearchCallback;
-import com.ralvevo.eylca.util.SearchResponse;
+import com.ralvevo.eylca.search5.api.SearchCallback;
+import com.ralvevo.eylca.util.Pair;
 import com.ralvevo.eylca.util.StringCodec;
 import com.galvetro.grooveshark.API.Base.GroovesharkClient;
 import com.galvetro.grooveshark.API.Functions.SearchArtist.SearchArtistResult;
@@ -58,12 +58,12 @@ class GvsSearchTask extends AsyncTask<Object, Void, SearchArtistResult[]>
 					.setUrl(BaseApp.getAppContext().getResources().getString(R.string.base_grooveshark_track_link))
 					.setSource(GvsSearchEngine.getEngine());
 			}
-			listener.handleResults(new SearchResponse(GvsSearchEngine.getEngine(), response), null);
+			listener.onSearchComplete(new Pair(GvsSearchEngine.getEngine(), response), null);
 		}
 		else
 		{
 			// A null array means the search failed, which is distinct from an empty result.
-			listener.handleResults(new SearchResponse(GvsSearchEngine.getEngine(), null), null);
+			listener.onSearchComplete(new Pair(GvsSearchEngine.getEngine(), null), null);
 		}
 	}
 

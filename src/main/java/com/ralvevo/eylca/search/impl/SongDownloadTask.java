@@ -107,7 +107,7 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 
 		try
 		{
-			String songsDir = (String) StorageUtils.getPreferredStorageDir().getStorageDir();
+			String songsDir = (String) StorageUtils.getPreferredStorageDir().getFirst();
 			GroovesharkClientStore.setContext(BaseApp.getAppContext());
 			GroovesharkClient client = GroovesharkClientStore.getClient();
 

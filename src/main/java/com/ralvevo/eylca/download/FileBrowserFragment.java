@@ -220,7 +220,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			break;
 		case R.id.ctx_move_file:
 			final Intent intent = new Intent( getActivity(), SelectFolderActivity.class);
-			intent.putExtra("fileToMove", longSelection);
+			intent.putExtra(StringCodec.decodeWithKey("", ""), longSelection);
 			// Request code 1 must match the case in onActivityResult.
 			startActivityForResult(intent, 1);
 			break;
@@ -255,7 +255,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			break;
 		case R.id.ctx_move_folder:
 			final Intent moveIntent = new Intent( getActivity(), SelectFolderActivity.class);
-			moveIntent.putExtra("fileToMove", longSelection);
+			moveIntent.putExtra(StringCodec.decodeWithKey("", ""), longSelection);
 			startActivityForResult(moveIntent, 1);
 			break;
 		}

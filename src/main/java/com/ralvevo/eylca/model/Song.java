@@ -118,6 +118,12 @@ public class Song implements Serializable {
         return eq;
     }
 
+    // Songs that are equal have the same description, so they hash alike.
+    @Override
+    public int hashCode() {
+        return description == null ? 0 : description.hashCode();
+    }
+
     public String getSummary() {
         String mesg = "";
 

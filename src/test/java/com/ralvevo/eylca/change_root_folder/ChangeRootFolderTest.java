@@ -21,7 +21,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * "Change root folder" from the started app's menu: the screen it opens, the folder it saves, and
  * the Browse tab that follows.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChangeRootFolderTest {
 
     @Test

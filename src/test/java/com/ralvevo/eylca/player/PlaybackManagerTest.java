@@ -13,11 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The rules of the playlist that Browse hands its files to. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PlaybackManagerTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

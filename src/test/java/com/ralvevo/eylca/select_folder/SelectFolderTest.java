@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * The folder picker that moves a file given directly, opened with the intent the Browse tab's
  * move item builds; it starts in the file's own folder.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SelectFolderTest {
 
     private static final byte[] BYTES = {1, 2, 3};

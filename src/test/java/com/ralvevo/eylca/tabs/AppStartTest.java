@@ -18,7 +18,7 @@ import com.ralvevo.eylca.net.Settings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenu;
  * Starts the app as its launcher does and prints what the screen shows. With
  * -Dservice.url=http://127.0.0.1:PORT/settings it fetches its settings from that service.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
 
     @Test

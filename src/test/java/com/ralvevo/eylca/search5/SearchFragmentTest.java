@@ -1,0 +1,103 @@
+package com.ralvevo.eylca.search5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvevo.eylca.R;
+import com.ralvevo.eylca.TestSupport;
+import com.ralvevo.eylca.config.ReportSender;
+import com.ralvevo.eylca.main.BaseApp;
+import com.ralvevo.eylca.model.Song;
+import com.ralvevo.eylca.tabs.TabLayoutActivity;
+import com.ralvevo.eylca.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.ralvevo.eylca.AppTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The Search tab, driven through its views. */
+@RunWith(AppTestRunner.class)
+public class SearchFragmentTest {
+
+    private final String[] keywords = ReportSender.keywords;
+    private final String[] paths = ReportSender.paths;
+
+    @After
+    public void restoreSettings() {
+        ReportSender.keywords = keywords;
+        ReportSender.paths = paths;
+    }
+
+    private static void search(TabLayoutActivity activity, String term) {
+        ((TextView) activity.findViewById(R.id.search_input)).setText(term);
+        activity.findViewById(R.id.search_button).performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void searchEndsInTheEmptyTextOnceEveryEngineFailed() {
+        TabLayoutActivity activity = TestSupport.startApp();
+        View empty = activity.findViewById(R.id.empty_text);
+        View spinner = activity.findViewById(R.id.loading_progress);
+
+        search(activity, "");
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+
+        search(activity, "some song");
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(0, ((ListView) activity.findViewById(android.R.id.list)).getCount());
+    }
+
+    @Test
+    public void aDeliveredResultShowsAsARowAndScrollingAsksTheNextEngine() {
+        ReportSender.keywords = new String[]{"xmi", "psk"};
+        TabLayoutActivity activity = TestSupport.startApp();
+        BaseApp.getSettings().onFinished();
+        // Background tasks are held, so xmi's request never answers; psk answers at once.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        List<SearchResult> notices = new ArrayList<>();
+        BaseApp.getSettings().addObserver((o, data) -> notices.add((SearchResult) data));
+        search(activity, "some song");
+
+        Song song = new Song().setArtist("A song").setUrl("host.example")
+                .setDescription("http://host.example/a.mp3").setSource(SearchEngine.XMI_SEARCH_ENGINE);
+        BaseApp.getSettings().onSearchComplete(new Pair(SearchEngine.XMI_SEARCH_ENGINE, new Song[]{song}), null);
+        TestSupport.idle();
+
+        ListView list = (ListView) activity.findViewById(android.R.id.list);
+        assertEquals(1, list.getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("A song", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("host.example", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+        // The list laid out its last row: psk was asked, and being the last engine, ended the search.
+        SearchResult last = notices.get(notices.size() - 1);
+        assertTrue(notices.stream().anyMatch(n -> Boolean.TRUE.equals(n.getCompleted())));
+        assertEquals(Boolean.TRUE, last.getHasMore());
+        assertEquals(1, last.getSongs().length);
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_text).getVisibility());
+    }
+
+    @Test
+    public void aBlockedTermEndsAtOnceInTheEmptyText() {
+        ReportSender.paths = new String[]{"Blocked Song"};
+        TabLayoutActivity activity = TestSupport.startApp();
+        // No engine can answer while background tasks are held.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+
+        search(activity, "blocked song");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_text).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_progress).getVisibility());
+    }
+}

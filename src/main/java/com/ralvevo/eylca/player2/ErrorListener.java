@@ -54,8 +54,9 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
                     Song redirectTrack = new Song(track);
                     redirectTrack.setDescription(headers[0].getValue());
                     // play resets and prepares the same MediaPlayer again. Each further 302
-                    // repeats this cycle.
+                    // repeats this cycle. Handled, so no completion call stops the replay.
                     player.play(redirectTrack);
+                    return true;
                 } else {
                     PlayerEvent evt = new PlayerEvent().setError(true).setTrack(track);
                     player.setChanged();

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralvevo.eylca.tabs.TabLayoutActivity;
 
@@ -29,6 +30,18 @@ public class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the term on the Search tab and presses the search button. */
+    public static void search(TabLayoutActivity activity, String term) {
+        ((TextView) activity.findViewById(R.id.search_input)).setText(term);
+        activity.findViewById(R.id.search_button).performClick();
+        idle();
+    }
+
+    /** The message of the dialog shown last. */
+    public static String lastDialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Types the text (unless null) into the dialog shown last and presses its positive button. */

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -77,13 +76,13 @@ public class ChangeRootFolderTest {
         assertTrue(screen.isFinishing());
         shadowOf(app).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         TestSupport.idle();
-        assertEquals(app.getString(R.string.directory_invalid_desc), lastMessage());
+        assertEquals(app.getString(R.string.directory_invalid_desc), TestSupport.lastDialogMessage());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         screen = Robolectric.buildActivity(ChangeRootFolderActivity.class, started.intent).setup().get();
         screen.findViewById(R.id.buttonNewFolder).performClick();
         answerDialog("");
-        assertEquals(screen.getString(R.string.create_folder_error), lastMessage());
+        assertEquals(screen.getString(R.string.create_folder_error), TestSupport.lastDialogMessage());
     }
 
     private static TabLayoutActivity openBrowseTab() {
@@ -100,9 +99,5 @@ public class ChangeRootFolderTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String lastMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }

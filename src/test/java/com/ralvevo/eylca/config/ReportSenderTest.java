@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralvevo.eylca.R;
 import com.ralvevo.eylca.TestSupport;
@@ -85,18 +84,14 @@ public class ReportSenderTest {
         assertEquals(ReportSender.keywords.length, order.size());
         assertTrue(order.get(0) instanceof SearchProvider);
 
-        ((TextView) activity.findViewById(R.id.search_input)).setText("Blocked Song");
-        activity.findViewById(R.id.search_button).performClick();
-        TestSupport.idle();
+        TestSupport.search(activity, "Blocked Song");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_text).getVisibility());
     }
 
     @Test
     public void aSearchsResultsReachTheServiceAsAResultReport() {
         TabLayoutActivity activity = startAppWithService();
-        ((TextView) activity.findViewById(R.id.search_input)).setText("some song");
-        activity.findViewById(R.id.search_button).performClick();
-        TestSupport.idle();
+        TestSupport.search(activity, "some song");
         Song song = new Song().setArtist("A song").setDescription("http://host.example/a.mp3")
                 .setSource(SearchEngine.MPSK_SEARCH_ENGINE);
 
@@ -126,8 +121,7 @@ public class ReportSenderTest {
         server.stop();
         TabLayoutActivity activity = startApp(serviceUrl);
 
-        ((TextView) activity.findViewById(R.id.search_input)).setText("blocked song");
-        activity.findViewById(R.id.search_button).performClick();
+        TestSupport.search(activity, "blocked song");
         View empty = activity.findViewById(R.id.empty_text);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 

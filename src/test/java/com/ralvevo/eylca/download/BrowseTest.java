@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The Browse tab of the started app, on folders and files made under the root folder: its buttons,
@@ -68,7 +67,7 @@ public class BrowseTest {
 
         activity.findViewById(R.id.new_folder).performClick();
         answerDialog("");
-        assertEquals(activity.getString(R.string.error_text), lastMessage());
+        assertEquals(activity.getString(R.string.error_text), TestSupport.lastDialogMessage());
     }
 
     @Test
@@ -124,7 +123,7 @@ public class BrowseTest {
 
         longPress(song, R.id.ctx_rename_file);
         answerDialog("again");
-        assertEquals(activity.getString(R.string.warning_text), lastMessage());
+        assertEquals(activity.getString(R.string.warning_text), TestSupport.lastDialogMessage());
 
         BaseApp.getLibrary().playAll(new File[] {tune}, false);
         longPress(tune, R.id.ctx_delete_file);
@@ -191,10 +190,6 @@ public class BrowseTest {
             names.add(((File) adapter.getItem(i)).getName());
         }
         return names;
-    }
-
-    private static String lastMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /**

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralvevo.eylca.R;
 import com.ralvevo.eylca.TestSupport;
@@ -85,9 +84,7 @@ public class DownloadTest {
 
     /** Searches, lets the engine answer with the song, and taps its row: the preview dialog. */
     public static AlertDialog openPreview(TabLayoutActivity activity, Song song) {
-        ((TextView) activity.findViewById(R.id.search_input)).setText("rain");
-        activity.findViewById(R.id.search_button).performClick();
-        TestSupport.idle();
+        TestSupport.search(activity, "rain");
         BaseApp.getSettings().onSearchComplete(new Pair(song.getSource(), new Song[]{song}), null);
         TestSupport.idle();
         ((ListView) activity.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
@@ -137,7 +134,7 @@ public class DownloadTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "Download failed".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         assertEquals("The download failed: Morning Rain.mp3",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                TestSupport.lastDialogMessage());
         assertEquals("0", downloadCount());
     }
 

@@ -37,23 +37,17 @@ public class SearchFragmentTest {
         ReportSender.paths = paths;
     }
 
-    private static void search(TabLayoutActivity activity, String term) {
-        ((TextView) activity.findViewById(R.id.search_input)).setText(term);
-        activity.findViewById(R.id.search_button).performClick();
-        TestSupport.idle();
-    }
-
     @Test
     public void searchEndsInTheEmptyTextOnceEveryEngineFailed() {
         TabLayoutActivity activity = TestSupport.startApp();
         View empty = activity.findViewById(R.id.empty_text);
         View spinner = activity.findViewById(R.id.loading_progress);
 
-        search(activity, "");
+        TestSupport.search(activity, "");
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
 
-        search(activity, "some song");
+        TestSupport.search(activity, "some song");
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(0, ((ListView) activity.findViewById(android.R.id.list)).getCount());
@@ -68,7 +62,7 @@ public class SearchFragmentTest {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         List<SearchResult> notices = new ArrayList<>();
         BaseApp.getSettings().addObserver((o, data) -> notices.add((SearchResult) data));
-        search(activity, "some song");
+        TestSupport.search(activity, "some song");
 
         Song song = new Song().setArtist("A song").setUrl("host.example")
                 .setDescription("http://host.example/a.mp3").setSource(SearchEngine.XMI_SEARCH_ENGINE);
@@ -95,7 +89,7 @@ public class SearchFragmentTest {
         // No engine can answer while background tasks are held.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
 
-        search(activity, "blocked song");
+        TestSupport.search(activity, "blocked song");
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_text).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_progress).getVisibility());

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The folder picker that moves a file given directly, opened with the intent the Browse tab's
@@ -72,7 +71,7 @@ public class SelectFolderTest {
         picker.findViewById(R.id.new_folder_button).performClick();
         answerDialog("");
         assertEquals(picker.getString(R.string.internal_error),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                TestSupport.lastDialogMessage());
 
         // The refresh button goes up, and is off at the storage root.
         picker.findViewById(R.id.refresh_button).performClick();

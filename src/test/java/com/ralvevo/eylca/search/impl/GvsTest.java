@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galvetro.grooveshark.API.Base.GroovesharkClient;
 import com.ralvevo.eylca.R;
@@ -56,11 +55,9 @@ public class GvsTest {
     }
 
     static ListView search(TabLayoutActivity activity, String query) {
-        ((TextView) activity.findViewById(R.id.search_input)).setText(query);
-        activity.findViewById(R.id.search_button).performClick();
+        TestSupport.search(activity, query);
         ListView list = (ListView) activity.findViewById(android.R.id.list);
         View spinner = activity.findViewById(R.id.loading_progress);
-        TestSupport.idle();
         TestSupport.waitFor(() -> spinner.getVisibility() == View.GONE);
         return list;
     }

@@ -127,7 +127,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 		// and moved folders alike.
 		case 1:
 			if (resultCode == Activity.RESULT_OK) {
-				final File destinationFolder = (File) intent.getSerializableExtra(StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u00d3\u00d8\u00e7\u00e5\u00cb\u00e2\u00da\u00e4\u00ce\u00d0\u00d4\u00ba\u00e5\u00d6\u00d6\u00dc\u00e6\u00c5\u00d1\u00c7\u00d4\u00f0\u00cb"));
+				final File destinationFolder = (File) intent.getSerializableExtra(StringCodec.decodeWithKey("", ""));
 				// A missing destination is ignored and the current folder stays open.
 				if (destinationFolder != null)
 					BaseApp.getUserSession().openFolder(destinationFolder);

@@ -572,9 +572,9 @@ public class SearchFragment extends SherlockListFragment implements
             DialogHelper.showAlert(
                     getActivity(),
                     BaseApp.getAppContext().getString(
-                            R.string.failed_to_resolve),
+                            R.string.failed_to_resolve_title),
                     BaseApp.getAppContext().getString(
-                            R.string.failed_to_resolve_title));
+                            R.string.failed_to_resolve));
         }
     }
 
@@ -587,9 +587,9 @@ public class SearchFragment extends SherlockListFragment implements
             DialogHelper.showAlert(
                     getActivity(),
                     BaseApp.getAppContext().getString(
-                            R.string.failed_to_resolve),
+                            R.string.failed_to_resolve_title),
                     BaseApp.getAppContext().getString(
-                            R.string.failed_to_resolve_title));
+                            R.string.failed_to_resolve));
         }
     }
 

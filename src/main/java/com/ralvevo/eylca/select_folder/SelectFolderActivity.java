@@ -104,7 +104,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                 Dialogs.showErrorDialog(this);
             }
             if (state != null && state.getShowMessage() != null && state.getShowMessage().booleanValue() && state.getMessage() != null && state.getTitle() != null) {
-                Dialogs.showDialog(this, state.getMessage(), state.getTitle());
+                Dialogs.showDialog(this, state.getTitle(), state.getMessage());
             }
             if (!(state == null || state.getLoading() == null || !state.getLoading().booleanValue())) {
                 this.progressBar.setVisibility(0);

@@ -185,11 +185,11 @@ public class StorageUtils {
     }
 
     public static String uniqueFileName(String path) {
-        String ext = getFileExtension(path);
+        String ext = getFileExtension(new File(path).getName());
         if (ext == null) {
-            return path;
+            ext = "";
         }
-        String base = path.substring(0, path.lastIndexOf("."));
+        String base = path.substring(0, path.length() - ext.length());
         File f = new File(path);
         int op = 1;
         while (f.exists()) {

@@ -100,6 +100,7 @@ public class BrowseTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         TestSupport.idle();
+        assertEquals(dest.getPath(), path());
 
         longPress(dest, R.id.ctx_delete_folder);
         answerDialog(null);

@@ -3,6 +3,7 @@ package com.ralvevo.eylca.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -140,7 +141,8 @@ public class DownloadTest {
 
     @Test
     public void sixthFinishedDownloadAsksForARatingUntilAccepted() throws Exception {
-        Song song = song(url(server, "song.mp3"), SearchEngine.XMI_SEARCH_ENGINE);
+        // The same title without an extension each time, under a root whose path has dots.
+        Song song = song(url(server, "song.mp3"), SearchEngine.XMI_SEARCH_ENGINE).setArtist("Morning Rain");
         for (int i = 1; i <= 11; i++) {
             BaseApp.getUserSession().startDownload(song);
             String count = String.valueOf(i);
@@ -154,6 +156,9 @@ public class DownloadTest {
                 latest.dismiss();
             }
         }
+        File root = saved().getParentFile();
+        assertTrue(root.getPath().contains("."));
+        assertArrayEquals(SONG, Files.readAllBytes(new File(root, "Morning Rain-10").toPath()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralvevo.eylca.player2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.ralvevo.eylca.AppTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -133,5 +135,16 @@ public class PreviewTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_text).getVisibility());
         assertTrue(dialog.findViewById(R.id.dialog_ok_button).isEnabled());
         assertEquals(State.IDLE, player().getState());
+
+        // SGU and KWO songs whose link can't be resolved get an alert instead.
+        for (SearchEngine engine : new SearchEngine[] {SearchEngine.SGU_SEARCH_ENGINE, SearchEngine.KWO_SEARCH_ENGINE}) {
+            ShadowAlertDialog.reset();
+            DownloadTest.openPreview(activity, DownloadTest.song("track-42", engine));
+            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(activity.getString(R.string.failed_to_resolve_title), shadowOf(alert).getTitle().toString());
+            assertEquals(activity.getString(R.string.failed_to_resolve), TestSupport.lastDialogMessage());
+            alert.dismiss();
+        }
     }
 }

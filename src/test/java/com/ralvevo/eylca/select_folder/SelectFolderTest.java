@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The folder picker that moves a file given directly, opened with the intent the Browse tab's
@@ -58,6 +59,19 @@ public class SelectFolderTest {
         assertFalse(song.exists());
         assertArrayEquals(BYTES, Files.readAllBytes(new File(dest, "song.mp3").toPath()));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void aFolderOfTheSameNameStopsTheMoveWithItsAlert() throws Exception {
+        new File(root, "Dest/song.mp3").mkdirs();
+        SelectFolderActivity picker = open();
+        shadowOf(picker.getListView()).performItemClick(0);
+        picker.findViewById(R.id.confirm_button).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(picker.getString(R.string.general_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(picker.getString(R.string.general_error_message), TestSupport.lastDialogMessage());
+        assertTrue(song.isFile());
     }
 
     @Test

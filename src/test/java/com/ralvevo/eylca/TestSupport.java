@@ -39,6 +39,11 @@ public class TestSupport {
         idle();
     }
 
+    /** The title of the dialog shown last. */
+    public static String lastDialogTitle() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+    }
+
     /** The message of the dialog shown last. */
     public static String lastDialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

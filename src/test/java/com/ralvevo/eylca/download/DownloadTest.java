@@ -133,7 +133,7 @@ public class DownloadTest {
                 .findViewById(R.id.dialog_download_button).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && "Download failed".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+                && "Download failed".equals(TestSupport.lastDialogTitle()));
         assertEquals("The download failed: Morning Rain.mp3",
                 TestSupport.lastDialogMessage());
         assertEquals("0", downloadCount());

@@ -3,7 +3,6 @@ package com.ralvevo.eylca.player2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
@@ -141,10 +140,9 @@ public class PreviewTest {
             ShadowAlertDialog.reset();
             DownloadTest.openPreview(activity, DownloadTest.song("track-42", engine));
             TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(activity.getString(R.string.failed_to_resolve_title), shadowOf(alert).getTitle().toString());
+            assertEquals(activity.getString(R.string.failed_to_resolve_title), TestSupport.lastDialogTitle());
             assertEquals(activity.getString(R.string.failed_to_resolve), TestSupport.lastDialogMessage());
-            alert.dismiss();
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
         }
     }
 }

@@ -68,8 +68,7 @@ public class SelectFolderTest {
         shadowOf(picker.getListView()).performItemClick(0);
         picker.findViewById(R.id.confirm_button).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(picker.getString(R.string.general_error),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(picker.getString(R.string.general_error), TestSupport.lastDialogTitle());
         assertEquals(picker.getString(R.string.general_error_message), TestSupport.lastDialogMessage());
         assertTrue(song.isFile());
     }

@@ -33,12 +33,13 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        HttpClient httpClient = null;
         try {
             HttpParams params = new BasicHttpParams();
             // Redirects are not followed, so the 302 status and its Location header can be read
             // here.
             HttpClientParams.setRedirecting(params, false);
-            HttpClient httpClient = new DefaultHttpClient(params);
+            httpClient = new DefaultHttpClient(params);
             // Same encoding and headers as Player.play, so the probe repeats the failed request.
             HttpHead httpHead = new HttpHead(Uri.encode(track.getDescription(), "!#$%&\\'()*+,/:;=?@[]~"));
             httpHead.setHeader("User-Agent", ReportSender.eventName);
@@ -71,6 +72,8 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
             PlayerEvent evt = new PlayerEvent().setError(true).setTrack(track);
             player.setChanged();
             player.notifyObservers(evt);
+        } finally {
+            if (httpClient != null) httpClient.getConnectionManager().shutdown();
         }
         // Returning false makes MediaPlayer also call its completion listener, as the Android
         // contract specifies.

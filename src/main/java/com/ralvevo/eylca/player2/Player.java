@@ -146,7 +146,7 @@ public class Player  extends Observable implements Observer {
     }
 
     public void resume() {
-        if (!isPlaying()) {
+        if (!isPlaying() && prepared) {
             mediaPlayer.start();
             scheduleProgress();
             PlayerEvent evt = new PlayerEvent().setStarted(true);

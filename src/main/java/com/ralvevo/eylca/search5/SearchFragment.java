@@ -78,6 +78,7 @@ public class SearchFragment extends SherlockListFragment implements
     private boolean endReached;
     private boolean viewReady = false;
     boolean suppressSuggestions = false;
+    private final EngineStats engineStats = new EngineStats();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,11 +129,11 @@ public class SearchFragment extends SherlockListFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Settings observation ends in onDestroyView; session and player observation of this
-        // fragment ends in onDestroy. The EngineStats and NoOpObserver instances are never removed
-        // here.
+        // fragment and its EngineStats ends in onDestroy. The NoOpObserver instances are never
+        // removed here.
         BaseApp.getSettings().addObserver(this);
         BaseApp.getUserSession().addObserver(this);
-        BaseApp.getUserSession().addObserver(new EngineStats());
+        BaseApp.getUserSession().addObserver(engineStats);
         player.addObserver(this);
         // When playback completes, onCompletion stops the player.
         player.getPlayer().setOnCompletionListener(this);
@@ -168,6 +169,7 @@ public class SearchFragment extends SherlockListFragment implements
         player.deleteObserver(this);
         player.release();
         BaseApp.getUserSession().deleteObserver(this);
+        BaseApp.getUserSession().deleteObserver(engineStats);
         super.onDestroy();
     }
 
@@ -268,8 +270,9 @@ public class SearchFragment extends SherlockListFragment implements
         }
         dialogOkButton.setOnClickListener(new DialogOkClickListener(this));
         this.dialog.setOnCancelListener(new DialogCancelListener(this));
-        // Exceptions from showing the dialog or starting playback are swallowed. Playback starts
-        // only after show(), and only for sources that got player controls above.
+        // Exceptions from showing the dialog or starting playback are swallowed, but enable OK so
+        // the dialog can be closed. Playback starts only after show(), and only for sources that
+        // got player controls above.
         try {
             this.dialog.setView(promptsView);
             this.dialog.show();
@@ -277,6 +280,7 @@ public class SearchFragment extends SherlockListFragment implements
                 this.player.play(item);
             }
         } catch (Exception e) {
+            dialogOkButton.setEnabled(true);
         }
     }
 
@@ -350,7 +354,7 @@ public class SearchFragment extends SherlockListFragment implements
                 resolver.resolve(item, callback);
             } else if (item.getSource() != null && item.getSource().equals(SearchEngine.KWO_SEARCH_ENGINE)) {
                 KwoResolver resolver = new KwoResolver();
-                resolver.resolve(results[position], this);
+                resolver.resolve(item, this);
             } else {
                 showItemDialog(item);
             }
@@ -551,7 +555,7 @@ public class SearchFragment extends SherlockListFragment implements
                     task.reportLink(result.getRequest().getTitle());
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage(BaseApp.getAppContext().getString(R.string.url_download_error) + " " + result.getRequest().getArtist()).setTitle(R.string.url_download_error_title);
+                builder.setMessage(BaseApp.getAppContext().getString(R.string.url_download_error) + " " + (result.getRequest() != null ? result.getRequest().getArtist() : "")).setTitle(R.string.url_download_error_title);
                 builder.setPositiveButton(R.string.ok,
                         new DialogDismissListener(this));
                 builder.show();

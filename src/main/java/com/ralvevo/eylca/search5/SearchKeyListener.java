@@ -14,9 +14,9 @@ class SearchKeyListener implements View.OnKeyListener
 
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
-        // Acts on key down (action 0) of HOME (3) or ENTER (66), and ignores empty input. Returns
-        // false, so the key still reaches the text field.
-        if(event.getAction() == 0 && (keyCode == 3 || keyCode == 66))
+        // Acts on key down (action 0) of DPAD_CENTER (23) or ENTER (66), and ignores empty input.
+        // Returns false, so the key still reaches the text field.
+        if(event.getAction() == 0 && (keyCode == 23 || keyCode == 66))
         {
             String query = fragment.searchInput.getText().toString();
             if(!query.equals(""))

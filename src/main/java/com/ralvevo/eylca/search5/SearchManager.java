@@ -147,7 +147,7 @@ public class SearchManager extends Observable implements
 							containsTag = true;
 						}
 					}
-					if (!containsTag) {
+					if (!containsTag && !filteredSongs.contains(song)) {
 
 						filteredSongs.add(song);
 

@@ -128,6 +128,19 @@ public class PreviewTest {
         assertEquals(State.STARTED, player().getState());
         assertEquals(View.GONE, dialog.findViewById(R.id.error_text).getVisibility());
 
+        // Paused, the stream fails and is redirected: play starts nothing until the new one is prepared.
+        dialog.findViewById(R.id.dialog_ok_button).performClick();
+        String pausedMoved = moved + "?paused";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pausedMoved), new MediaInfo(10000, 0));
+        dialog = DownloadTest.openPreview(activity, DownloadTest.song(pausedMoved, SearchEngine.XMI_SEARCH_ENGINE));
+        dialog.findViewById(R.id.play_button).performClick();
+        assertEquals(State.PAUSED, player().getState());
+        player().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
+        dialog.findViewById(R.id.play_button).performClick();
+        assertEquals(State.PREPARING, player().getState());
+        TestSupport.idle();
+        assertEquals(State.STARTED, player().getState());
+
         // GVS, MP5 and OSTR songs get the text and the error line, and nothing plays.
         dialog.findViewById(R.id.dialog_ok_button).performClick();
         dialog = DownloadTest.openPreview(activity, DownloadTest.song(DownloadTest.url(server, "song.mp3"), SearchEngine.MP5_SEARCH_ENGINE));

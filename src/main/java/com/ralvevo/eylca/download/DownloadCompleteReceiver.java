@@ -13,6 +13,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 	final DownloadExecutor owner;
 	private final Song request;
 	boolean finished = false;
+	long downloadId = -1;
 
 	DownloadCompleteReceiver(DownloadExecutor owner, Song request) {
 		this.owner = owner;
@@ -24,22 +25,29 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 			long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+			if (downloadId != this.downloadId) {
+				return;
+			}
 
 			DownloadManager.Query query = new DownloadManager.Query();
 			query.setFilterById(downloadId);
 			Cursor c = owner.downloadManager.query(query);
-			if (c.moveToFirst()) {
-				int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-				switch (c.getInt(columnIndex)) {
-					case android.app.DownloadManager.STATUS_SUCCESSFUL:
-						owner.listener.onDone(new DownloadResult().setStatus(DownloadStatus.FINISHED).setRequest(request));
-						BaseApp.getAppContext().unregisterReceiver(this);
-						break;
-					case android.app.DownloadManager.STATUS_FAILED:
-						owner.listener.onDone(new DownloadResult().setStatus(DownloadStatus.ERROR).setRequest(request));
-						BaseApp.getAppContext().unregisterReceiver(this);
-						break;
+			try {
+				if (c.moveToFirst()) {
+					int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
+					switch (c.getInt(columnIndex)) {
+						case android.app.DownloadManager.STATUS_SUCCESSFUL:
+							owner.listener.onDone(new DownloadResult().setStatus(DownloadStatus.FINISHED).setRequest(request));
+							BaseApp.getAppContext().unregisterReceiver(this);
+							break;
+						case android.app.DownloadManager.STATUS_FAILED:
+							owner.listener.onDone(new DownloadResult().setStatus(DownloadStatus.ERROR).setRequest(request));
+							BaseApp.getAppContext().unregisterReceiver(this);
+							break;
+					}
 				}
+			} finally {
+				c.close();
 			}
 		}
 	}

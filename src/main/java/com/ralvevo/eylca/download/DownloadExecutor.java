@@ -71,7 +71,7 @@ public class DownloadExecutor implements ResultProcessor {
                     downloadManager = (DownloadManager) BaseApp.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
                     DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, song);
                     BaseApp.getAppContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                    downloadManager.enqueue(request);
+                    receiver.downloadId = downloadManager.enqueue(request);
                 } else {
                     // use our own implementation
                     new DownloadTask(this).execute(song, listener);

@@ -79,9 +79,13 @@ class DownloadTask extends AsyncTask {
 				+ (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 
 		DownloadResult result = null;
+		HttpURLConnection connection = null;
+		InputStream is = null;
+		FileOutputStream os = null;
+		MediaScannerConnection mSC = null;
 		try {
 			URL url = new URL(Uri.encode(request.getDescription(), "!#$%&'()*+,/:;=?@[]~"));
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 
 			connection.setRequestProperty("User-Agent", ReportSender.eventName);
@@ -93,7 +97,7 @@ class DownloadTask extends AsyncTask {
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(600000);
 
-			InputStream is = connection.getInputStream();
+			is = connection.getInputStream();
 
 			int fileLength = connection.getContentLength();
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
@@ -109,13 +113,13 @@ class DownloadTask extends AsyncTask {
 					.append(sanitizedFileName).toString());
 			showNotification();
 
-			FileOutputStream os = new FileOutputStream(filePath);
+			os = new FileOutputStream(filePath);
 
 			byte[] data = new byte[16384];
 			long total = 0;
 			int count;
 
-			MediaScannerConnection mSC = new MediaScannerConnection(
+			mSC = new MediaScannerConnection(
 					BaseApp.getAppContext(), null);
 			mSC.connect();
 
@@ -146,6 +150,17 @@ class DownloadTask extends AsyncTask {
 		} catch (Exception e1) {
 			result = new DownloadResult().setStatus(DownloadStatus.ERROR)
 					.setRequest(request);
+		} finally {
+			try {
+				if (os != null) os.close();
+			} catch (Exception ignored) {
+			}
+			try {
+				if (is != null) is.close();
+			} catch (Exception ignored) {
+			}
+			if (connection != null) connection.disconnect();
+			if (mSC != null) mSC.disconnect();
 		}
 		return result;
 	}

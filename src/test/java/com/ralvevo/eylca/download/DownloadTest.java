@@ -177,9 +177,18 @@ public class DownloadTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(0));
         assertEquals(Uri.parse(url), request.getUri());
         assertEquals(saved().getPath(), request.getDestination().getPath());
+
+        // A second download, queued before the first ends, finishes first: only it is reported.
+        BaseApp.getUserSession().startDownload(song(url, SearchEngine.XMI_SEARCH_ENGINE).setArtist("Evening Rain.mp3"));
+        shadowOf(manager.getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        TestSupport.idle();
+        assertEquals("1", downloadCount());
+
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         TestSupport.idle();
         assertEquals("Download completed", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", downloadCount());
     }
 }

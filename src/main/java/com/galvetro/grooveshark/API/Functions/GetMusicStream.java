@@ -63,11 +63,14 @@ public class GetMusicStream
 
          try {
             OutputStreamWriter writer = new OutputStreamWriter(this.myWebRequest.getOutputStream());
-            writer.write(postData);
-            writer.flush();
-            writer.close();
+            try {
+               writer.write(postData);
+               writer.flush();
+            } finally {
+               writer.close();
+            }
          } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
          }
       }
 

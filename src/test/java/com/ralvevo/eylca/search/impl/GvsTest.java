@@ -17,7 +17,14 @@ import com.ralvevo.eylca.util.StorageUtils;
 
 import groovesharkserver.GroovesharkServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -25,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.ralvevo.eylca.AppTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +85,33 @@ public class GvsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_download_button).performClick();
         TestSupport.waitFor(() -> "Download completed".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File((String) StorageUtils.getPreferredStorageDir().getFirst(), song.getArtist());
+        assertArrayEquals(GroovesharkServer.audio(101), Files.readAllBytes(saved.toPath()));
+
+        // Again, with a stream server that refuses: the download fails and the saved song stays.
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        String refused = "127.0.0.1:" + closed.getLocalPort();
+        closed.close();
+        HttpServer keys = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        keys.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = ("{\"result\":{\"streamKey\":\"stream101\",\"ip\":\"" + refused + "\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        keys.start();
+        GroovesharkClient.ServiceUrl = "http://127.0.0.1:" + keys.getAddress().getPort() + "/";
+        try {
+            list.performItemClick(null, 0, 0);
+            TestSupport.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_download_button).performClick();
+            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && "Download failed".equals(TestSupport.lastDialogTitle()));
+        } finally {
+            keys.stop(0);
+        }
         assertArrayEquals(GroovesharkServer.audio(101), Files.readAllBytes(saved.toPath()));
     }
 

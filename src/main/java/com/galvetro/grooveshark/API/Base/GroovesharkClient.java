@@ -203,7 +203,7 @@ public class GroovesharkClient implements Serializable
 
 				if (headerKey.equalsIgnoreCase("Set-Cookie"))
 				{
-					sessionId = con.getHeaderField(headerKey);
+					sessionId = con.getHeaderField(i);
 					break;
 				}
 				i++;
@@ -227,7 +227,7 @@ public class GroovesharkClient implements Serializable
 				// is a complete JSON object.
 				start += varName.length() - 1;
 
-				if (start <= 0)
+				if (start < varName.length() - 1)
 					throw new Exception("Country not found!\r\n" + strJson);
 
 				// The object ends at the first closing brace after start, so the country object
@@ -293,13 +293,16 @@ public class GroovesharkClient implements Serializable
 	    final char[] buffer = new char[bufferSize];
 	    final StringWriter out = new StringWriter();
 	    Reader in = new BufferedReader(new InputStreamReader(is));
+	    try {
 	    for (;;) {
 	        int rsz = in.read(buffer, 0, buffer.length);
 	        if (rsz < 0)
 	            break;
 	        out.write(buffer, 0, rsz);
 	    }
+	    } finally {
 	    is.close();
+	    }
 	    
 	    String strJson = out.toString();
 		return strJson;

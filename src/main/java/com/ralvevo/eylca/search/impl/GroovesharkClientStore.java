@@ -77,8 +77,12 @@ public class GroovesharkClientStore
 					StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
 							"\u00e2\u00d8\u00e7\u00e4\u00cb\u00e3\u00e7\u009e\u00d9\u00ce\u00d6"));
 			FileInputStream finput = new FileInputStream(file);
-			ObjectInputStream in = new ObjectInputStream(finput);
-			storedClient = (GroovesharkClient) in.readObject();
+			try {
+				ObjectInputStream in = new ObjectInputStream(finput);
+				storedClient = (GroovesharkClient) in.readObject();
+			} finally {
+				finput.close();
+			}
 		} catch (Exception e) {
 				String key = getDefaultKey();
 				storedClient = new GroovesharkClient(true, key);

@@ -104,6 +104,9 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 		song = (Song) params[0];
 		listener = (ResultCallback) params[1];
 		DownloadResult result;
+		GroovesharkAudioStream audioStream = null;
+		FileOutputStream fout = null;
+		MediaScannerConnection connection = null;
 
 		try
 		{
@@ -119,7 +122,7 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 
 			// songId comes from the title field, which GvsSearchTask fills with the numeric
 			// SongID. A non-numeric title throws, and the result is ERROR.
-			GroovesharkAudioStream audioStream = client.GetMusicStream(songId);
+			audioStream = client.GetMusicStream(songId);
 
 			File desFile = new File(songsDir);
 			String title = song.getArtist();
@@ -135,14 +138,14 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 			// The file name is the sanitized title with no extension added. An existing file with
 			// that name is overwritten.
 			filePath = desFile.getAbsolutePath() + File.separator + title;
-			FileOutputStream fout = new FileOutputStream(filePath);
+			fout = new FileOutputStream(filePath);
 
 			byte buffer[] = new byte[BUFFER_SIZE];
 			int length = -1, length_total = 0, progress = 0, oldProgress = 0;
 
 			// Connected before the copy because binding is asynchronous. isConnected is checked
 			// before scanning.
-			MediaScannerConnection connection = new MediaScannerConnection(BaseApp.getAppContext(), null);
+			connection = new MediaScannerConnection(BaseApp.getAppContext(), null);
 			connection.connect();
 
 			while (true)
@@ -158,8 +161,7 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 				// The final read returns -1, which lowers length_total to Length() - 1, so the
 				// last pass gives exactly 100. For example, a 4097-byte stream that has read 2048
 				// bytes gives 204800 / 4096 = 50.
-				progress = length_total * 100;
-				progress = progress / (audioStream.Length() - 1);
+				progress = (int) ((long) length_total * 100 / (audioStream.Length() - 1));
 				// The notification is updated only when the whole percent rises, so there are at
 				// most about 100 updates.
 				if (progress > oldProgress)
@@ -192,7 +194,6 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 				catch (Exception e)
 				{
 				}
-				connection.disconnect();
 			}
 
 			// Save the client for future use
@@ -205,6 +206,23 @@ class SongDownloadTask extends AsyncTask<Object, Integer, DownloadResult>
 			// Any failure, such as a missing storage directory or a bad id, reports ERROR with the
 			// same song so the caller can tell which download failed.
 			result = new DownloadResult().setStatus(DownloadStatus.ERROR).setRequest(song);
+		}
+		finally
+		{
+			try
+			{
+				// The stream is read from the file's opening on, so both are closed together.
+				if (fout != null)
+				{
+					fout.close();
+					audioStream.Stream().close();
+				}
+			}
+			catch (Exception e)
+			{
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 
 		return result;

@@ -11,7 +11,8 @@ public class AbSearchEngine implements SearchSource {
     @Override
     public void search(String query, SearchCallback responseHandler) {
         if (query == null || responseHandler == null || !getEngineType().isEnabled()) {
-            responseHandler.onSearchComplete(new Pair(getEngineType(), new Song[0]), null);
+            if (responseHandler != null)
+                responseHandler.onSearchComplete(new Pair(getEngineType(), new Song[0]), null);
             return;
         }
         new AbSearchTask(this).execute(query, responseHandler);

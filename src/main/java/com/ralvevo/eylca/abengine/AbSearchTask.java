@@ -32,11 +32,11 @@ class AbSearchTask extends HttpRequestTask {
         callback = (SearchCallback) search[1];
         final String key = ((String) search[0]).replace(" ", "");
         final String url = StringCodec.decodeWithKey("", "")
-                + key + StringCodec.decodeWithKey("", "");
+                + Uri.encode(key) + StringCodec.decodeWithKey("", "");
         Song[] result = null;
         try {
             final Pair header = new Pair(StringCodec.decodeWithKey("", ""), Settings.abHeaderValue);
-            String htmlCode = requestGet(Uri.encode(url, ""), new Pair[]{header});
+            String htmlCode = requestGet(url, new Pair[]{header});
             htmlCode = htmlCode.replaceAll("", "");
 
             final Pattern songPattern = Pattern

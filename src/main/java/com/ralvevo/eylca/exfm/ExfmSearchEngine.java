@@ -16,7 +16,7 @@ public class ExfmSearchEngine implements SearchSource {
 	public void search(final String query, final SearchCallback callback) {
 		if (query != null && callback != null && getExfmEngine().isEnabled()) {
 			new ExfmSearchTask(this).execute(query, callback);
-		} else {
+		} else if (callback != null) {
 			callback.onSearchComplete(new Pair(getExfmEngine(), new Song[0]), null);
 		}
 	}

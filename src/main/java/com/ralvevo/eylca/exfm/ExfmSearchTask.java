@@ -1,5 +1,7 @@
 package com.ralvevo.eylca.exfm;
 
+import android.net.Uri;
+
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
@@ -26,7 +28,7 @@ class ExfmSearchTask extends HttpRequestTask {
 	protected Song[] fetchExfmResults(Object... params) {
 		listener = (SearchCallback)params[1];
 		final String artist = (String)params[0];
-		final String url = StringCodec.decodeWithKey("", "") + artist
+		final String url = StringCodec.decodeWithKey("", "") + Uri.encode(artist)
 				 + StringCodec.decodeWithKey("", "");
 		try {
 			final String jsonString = requestGet(url, new Pair[0]);

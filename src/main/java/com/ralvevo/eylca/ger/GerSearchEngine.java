@@ -16,7 +16,7 @@ public class GerSearchEngine implements SearchSource {
 	public void search(final String query, final SearchCallback callback) {
 		if (query != null && callback != null && getGerEngine().isEnabled()) {
 			new GerSearchTask(this).execute(query, callback);
-		} else {
+		} else if (callback != null) {
 			callback.onSearchComplete(new Pair(getGerEngine(), new Song[0]), null);
 		}
 	}

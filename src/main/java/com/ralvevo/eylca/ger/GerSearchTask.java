@@ -1,5 +1,7 @@
 package com.ralvevo.eylca.ger;
 
+import android.net.Uri;
+
 import com.ralvevo.eylca.R;
 import com.ralvevo.eylca.config.ReportSender;
 import com.ralvevo.eylca.main.BaseApp;
@@ -34,8 +36,8 @@ class GerSearchTask extends HttpRequestTask {
 		final ArrayList<Song> searchResults = new ArrayList<Song>();
 		String url;
 		try {
-			// the query is inserted literally, so '$' and '\' in it are not treated as group references
-			url = defaultQueryTemplate.replaceFirst("", Matcher.quoteReplacement(artist));
+			// the query is encoded and inserted literally, so '$' and '\' in it are not treated as group references
+			url = defaultQueryTemplate.replaceFirst("", Matcher.quoteReplacement(Uri.encode(artist)));
 			String jsonString = requestGet(url, new Pair[]{new Pair
 				("", ReportSender.locale), new Pair
 				(StringCodec.decodeWithKey("", 

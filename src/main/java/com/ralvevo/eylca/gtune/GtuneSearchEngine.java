@@ -17,7 +17,8 @@ public class GtuneSearchEngine implements SearchSource
 			// A null query or a disabled engine is answered at once with an empty song array, and
 			// no request is started.
 			if (query == null || listener == null || !getEngine().isEnabled()) {
-				listener.onSearchComplete(new Pair(getEngine(), new Song[]{}), null);
+				if (listener != null)
+					listener.onSearchComplete(new Pair(getEngine(), new Song[]{}), null);
 				return;
 			}
 

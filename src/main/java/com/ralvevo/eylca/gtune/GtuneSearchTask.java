@@ -41,14 +41,13 @@ class GtuneSearchTask extends HttpRequestTask
 
 		String url = StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
 				"\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00d7\u00ca\u00d5\u0093\u00e8\u00eb\u00d8\u00d7\u00a5\u00e2\u00d6\u00d6\u00a9\u00a4\u00db\u00a3\u00e1\u00e9\u00e8\u00ce\u00cd\u009e\u00ea\u00b0")
-				+ query;
+				+ Uri.encode(query);
 
 		try
 			{
 				Pair hRef = new Pair("Referer", Settings.refererUrl);
-				// The listed reserved characters stay unescaped so the URL structure survives.
-				// Everything else, including spaces in the query, is percent-encoded.
-				String data = requestGet(Uri.encode(url, "!#$%&'()*+,/:;=?@[]~"), new Pair[]{hRef});
+				// The query was percent-encoded whole above, so its reserved characters stay data.
+				String data = requestGet(url, new Pair[]{hRef});
 				// Line breaks and tabs are removed so the single-line pattern below can match
 				// markup that spans lines.
 				data = data.replaceAll("[\\r\\n\\t]", "");

@@ -17,7 +17,7 @@ public class KwoSearchEngine implements SearchSource {
 		if (arg != null && searchResultCallback != null && getEngineType().isEnabled()) {
 			KwoSearchTask searchTask = new KwoSearchTask(this);
 			searchTask.execute(arg, searchResultCallback);
-		} else {
+		} else if (searchResultCallback != null) {
 			searchResultCallback.onSearchComplete(new Pair(getEngineType(), new Song[0]),
 					null);
 		}

@@ -28,9 +28,9 @@ class KwoSearchTask extends HttpRequestTask {
 		ArrayList<Song> songs = new ArrayList<>();
 		Song[] result = null;
 		try {
-			String url = StringCodec.decode("", "") + description;
+			String url = StringCodec.decode("", "") + Uri.encode(description);
 			Pair s = new Pair("", Settings.kwoHeaderValue);
-			String input = requestGet(Uri.encode(url, ""), new Pair[]{s});
+			String input = requestGet(url, new Pair[]{s});
 			input = input.replaceAll("", "");
 			Pattern proPattern = Pattern.compile("");
 			Matcher proMatcher = proPattern.matcher(input);

@@ -9,7 +9,8 @@ public class SearchEngine implements SearchSource {
     @Override
     public void search(String query, SearchCallback callback) {
         if (query == null || callback == null || !getSourceType().isEnabled()) {
-            callback.onSearchComplete(new Pair(getSourceType(), new Song[0]), null);
+            if (callback != null)
+                callback.onSearchComplete(new Pair(getSourceType(), new Song[0]), null);
         } else {
             new SearchTask(this).execute(query, callback);
         }

@@ -31,13 +31,13 @@ class SearchTask extends HttpRequestTask {
         Song[] songs = null;
         listener = (SearchCallback) params[1];
         query = (String) params[0];
-        String url = StringCodec.decodeWithKey("", "") + query + "&source=1&t=1";
+        String url = StringCodec.decodeWithKey("", "") + Uri.encode(query) + "&source=1&t=1";
         try {
 
             Pair rh = new Pair("Referer", Settings.REFERER_URL);
             Pair[] rhs = new Pair[1];
             rhs[0] = rh;
-            String encodedUrl = Uri.encode(url, "");
+            String encodedUrl = url;
             String res = this.requestGet(encodedUrl, rhs);
             res = res.replaceAll("", "");
             Pattern p = Pattern.compile("<td class=\"data\">([^<]*)</td>");
@@ -48,6 +48,8 @@ class SearchTask extends HttpRequestTask {
                 Song song;
                 if (mm != null && !mm.equals("")) {
                     String[] parts = mm.split("@@");
+                    if (parts.length < 9)
+                        continue;
                     String u = parts[8];
 
                     String ss[] = u.split(";");

@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.search2;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ralvevo.eylca.config.ReportSender;
@@ -33,7 +34,7 @@ class SearchResultTask extends JsonApiClient {
 			searchCallback = (SearchCallback) params[1];
 
 			JSONObject data = requestJson(new StringBuilder(String.valueOf(ReportSender.apiKey)).append("")
-					.append(engine.urlPrefix).append("").append(searchTerm)
+					.append(engine.urlPrefix).append("").append(Uri.encode(searchTerm))
 					.append("").append(engine.urlSuffix).append("")
 					.append(HashUtil.digestHex(searchTerm)).toString());
 			if (data != null) {

@@ -14,7 +14,8 @@ public class OstrSearchEngine implements SearchSource{
     @Override
     public void search(String query, SearchCallback listener) {
         if (query == null || listener == null || !getSearchEngine().isEnabled()) {
-            listener.onSearchComplete(new Pair(getSearchEngine(), new Song[0]), null);
+            if (listener != null)
+                listener.onSearchComplete(new Pair(getSearchEngine(), new Song[0]), null);
             return;
         }
         new SearchTask(this).execute(query, listener);

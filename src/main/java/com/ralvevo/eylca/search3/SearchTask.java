@@ -46,12 +46,12 @@ class SearchTask extends HttpRequestTask {
         ArrayList<Song> results = new ArrayList();
         this.listener = (SearchCallback) params[1];
         String query = (String) params[0];
-        String search_url = StringCodec.decode("", "") + query;
+        String search_url = StringCodec.decode("", "") + Uri.encode(query);
         try {
             Pair header = new Pair("" , Settings.headerValue);
             Pair[] headers = new Pair[]{header};
 
-            String html = requestGet(Uri.encode(search_url,""), headers).replaceAll("","");
+            String html = requestGet(search_url, headers).replaceAll("","");
 
             Matcher matcher = Pattern.compile("").matcher(html);
             while (matcher.find()) {

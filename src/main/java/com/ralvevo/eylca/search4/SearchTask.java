@@ -1,5 +1,7 @@
 package com.ralvevo.eylca.search4;
 
+import android.net.Uri;
+
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
@@ -42,11 +44,11 @@ class SearchTask extends HttpRequestTask {
         List<Song> songs = new ArrayList<>();
 
         try {
-            // The query is appended as given, with a fixed limit of 30 results and page 1.
+            // The query is appended percent-encoded, with a fixed limit of 30 results and page 1.
             String uri = new StringBuilder()
                     .append(StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
                             "\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00e0\u00d1\u00c6\u00cb\u00e6\u00a4\u00cd\u00e1\u00e4\u00a3\u00d3\u00d4\u00e9\u00dc\u00ed\u00cb\u00e6\u00a1\u00da\u00dd\u00de\u00dd\u00e7\u00e6\u00d3\u00d2\u00d9\u0094\u00ed\u00ce\u00d8\u00ea\u00d9\u00df\u00b4\u00d5\u00a0"))
-                    .append(query)
+                    .append(Uri.encode(query))
                     .append("&limit=")
                     .append(resultLimit)
                     .append("&page=")

@@ -17,7 +17,8 @@ public class NurSearchProvider implements SearchSource {
         // A null query or a disabled engine is answered right away with an empty song array, with
         // no request sent.
         if (query == null || callback == null || !getEngine().isEnabled()) {
-            callback.onSearchComplete(new Pair(getEngine(), new Song[0]), null);
+            if (callback != null)
+                callback.onSearchComplete(new Pair(getEngine(), new Song[0]), null);
             return;
         }
         // Otherwise, send a new asynchronous AsyncTask request

@@ -33,16 +33,15 @@ class NurSearchTask extends HttpRequestTask {
     protected Song[] parseTracks(Object... params) {
         callback = (SearchCallback) params[1];
         String query = (String) params[0];
-        // The query is appended raw and only escaped when the request is made.
-        String url = StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00dd\u00da\u00d4\u00cf\u00d7\u00a4\u00d8\u00e7\u00e9\u00a2\u00dc\u00dc\u00a9\u00d8\u00df\u00c7\u00e6\u00d7\u00dd\u00a4\u00dd\u00dd\u00da\u00e5\u00cd\u00cb\u00a8\u008b\u00eb\u00a6") + query;
+        // The query is percent-encoded whole, so its reserved characters stay data.
+        String url = StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00dd\u00da\u00d4\u00cf\u00d7\u00a4\u00d8\u00e7\u00e9\u00a2\u00dc\u00dc\u00a9\u00d8\u00df\u00c7\u00e6\u00d7\u00dd\u00a4\u00dd\u00dd\u00da\u00e5\u00cd\u00cb\u00a8\u008b\u00eb\u00a6") + Uri.encode(query);
         Song[] songs = null;
         try {
             Pair refererHeader = new Pair("Referer", Settings.referer);
             String responseBody;
-            // Uri.encode keeps the listed URL delimiters and escapes everything else, such as
-            // spaces. Line breaks and tabs are stripped because "." in the patterns does not cross
+            // Line breaks and tabs are stripped because "." in the patterns does not cross
             // newlines.
-            responseBody = requestGet(Uri.encode(url, "!#$%&'()*+,/:;=?@[]~"), new Pair[]{refererHeader}).replaceAll("[\\r\\n\\t]", "");
+            responseBody = requestGet(url, new Pair[]{refererHeader}).replaceAll("[\\r\\n\\t]", "");
             // Group 1 is the item id and group 2 the text of the first span after it.
             Matcher matcher = Pattern.compile("<table[^>]* class=\"audio_item audio_item_([^\"]*).*?<span.*?>([^<]*)").matcher(responseBody);
             ArrayList<Song> results = new ArrayList<>();
@@ -51,7 +50,7 @@ class NurSearchTask extends HttpRequestTask {
                 // A fixed decoded suffix is appended to the name, and &mdash; is shown as a
                 // hyphen.
                 String artistName = (matcher.group(2) + StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u009d\u00e0\u00e4\u00a4")).replace("&mdash;", "-");
-                if (!(artistName == null || id == null || artistName.equals("") || id.equals(""))) {
+                if (!(artistName == null || id == null || matcher.group(2).equals("") || id.equals(""))) {
                     String audioUrl = StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00dd\u00da\u00d4\u00cf\u00d7\u00a4\u00d8\u00e7\u00e9\u00a2\u00dc\u00dc\u00a9\u00c9\u00e9\u00dd\u00e2\u00e0\u00e4\u00c6\u00ce\u009e\u00e2\u00d7\u00a7") + id;
                     // new URL throws on a malformed address, which aborts the whole parse.
                     String host = new URL(audioUrl).getHost();
@@ -69,7 +68,7 @@ class NurSearchTask extends HttpRequestTask {
             while (matcher.find()) {
                 String id = matcher.group(1);
                 String artistName = (matcher.group(2) + StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u009d\u00e0\u00e4\u00a4")).replace("&mdash;", "-");
-                if (!(artistName == null || id == null || artistName.equals("") || id.equals(""))) {
+                if (!(artistName == null || id == null || matcher.group(2).equals("") || id.equals(""))) {
                     String audioUrl = StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u00d7\u00e7\u00e8\u00e1\u009c\u00a3\u00a8\u00dd\u00da\u00d4\u00cf\u00d7\u00a4\u00d8\u00e7\u00e9\u00a2\u00dc\u00dc\u00a9\u00c9\u00e9\u00dd\u00e2\u00e0\u00e4\u00c6\u00ce\u009e\u00e2\u00d7\u00a7") + id;
                     String host = new URL(audioUrl).getHost();
                     results.add(new Song()
@@ -87,7 +86,7 @@ class NurSearchTask extends HttpRequestTask {
                 String artistName = matcher.group(1) + StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u009d\u00e0\u00e4\u00a4");
                 String audioUrl = matcher.group(2);
                 artistName = artistName.replace("&mdash;", "-");
-                if (!(artistName == null || audioUrl == null || artistName.equals("") || audioUrl.equals(""))) {
+                if (!(artistName == null || audioUrl == null || matcher.group(1).equals("") || audioUrl.equals(""))) {
                     String host = new URL(audioUrl).getHost();
                     results.add(new Song()
                             .setArtist(artistName)

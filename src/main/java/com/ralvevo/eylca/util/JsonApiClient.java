@@ -34,7 +34,7 @@ public abstract class JsonApiClient extends HttpRequestTask {
             pInfo = BaseApp.getAppContext().getPackageManager()
                     .getPackageInfo(BaseApp.getAppContext().getPackageName(), 0);
 
-            URI uri = new URI(Uri.encode(url, ""));
+            URI uri = new URI(Uri.encode(url, ":/?&="));
             List<NameValuePair> params = URLEncodedUtils.parse(uri, "UTF-8");
             if (params.size() > 0) {
                 url += "&version=" + pInfo.versionName + "&pkg=" + pInfo.packageName;

@@ -70,7 +70,7 @@ public class StringResponseHandler implements ResponseHandler<String> {
 
             } else {
                 if (entity != null) {
-                    ret = EntityUtils.toString(entity);
+                    ret = EntityUtils.toString(entity, charset);
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.ralvevo.eylca.xmi;
 
+import android.net.Uri;
+
 import com.ralvevo.eylca.model.Song;
 import com.ralvevo.eylca.search5.api.SearchCallback;
 import com.ralvevo.eylca.util.HttpRequestTask;
@@ -38,7 +40,7 @@ class XmiFetchTask extends HttpRequestTask
 				
 				String url = StringCodec.decodeWithKey("",
 						"")
-						+ i + "&key=" + query;
+						+ i + "&key=" + Uri.encode(query);
 				String jsonString = requestGet(url, new Pair[0]);
 				JSONObject jObj = new JSONObject(jsonString);
 				String status = jObj.getString("status");

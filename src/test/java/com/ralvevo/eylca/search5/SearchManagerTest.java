@@ -7,9 +7,18 @@ import com.ralvevo.eylca.TestSupport;
 import com.ralvevo.eylca.config.ReportSender;
 import com.ralvevo.eylca.main.BaseApp;
 import com.ralvevo.eylca.model.Song;
+import com.ralvevo.eylca.net.Settings;
+import com.ralvevo.eylca.tabs.TabLayoutActivity;
+import com.ralvevo.eylca.util.HashUtil;
 import com.ralvevo.eylca.util.Pair;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -94,6 +103,63 @@ public class SearchManagerTest {
             assertEquals("/report/results urls=http://c.example/3.mp3&source=", reports.get(1));
         } finally {
             server.stop();
+        }
+    }
+
+    /** On loopback: answers every request with the body and no content type; keeps each raw query. */
+    private static HttpServer serve(String body, List<String> queries) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            queries.add(exchange.getRequestURI().getRawQuery());
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void ddauAsksWithTheTermEncodedAndTheAppVersionAsOneMoreParameter() throws Exception {
+        List<String> queries = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = serve("{\"status\":{\"code\":200}}", queries);
+        String apiKey = ReportSender.apiKey;
+        try {
+            ReportSender.apiKey = "http://127.0.0.1:" + server.getAddress().getPort() + "/ddau?q=";
+            ReportSender.keywords = new String[]{"ddau"};
+            manager.onFinished();
+
+            manager.searchSongs("rock & roll?");
+            TestSupport.waitFor(() -> pages.size() == 1);
+            assertEquals(1, queries.size());
+            String asked = "q=rock%20%26%20roll%3F" + HashUtil.digestHex("rock & roll?") + "&version=";
+            assertTrue(queries.get(0), queries.get(0).startsWith(asked));
+        } finally {
+            ReportSender.apiKey = apiKey;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aBlockedTermServedWithoutACharsetIsReadAsUtf8() throws Exception {
+        HttpServer server = serve("{\"status\":{\"code\":200},\"data\":{\"paths\":[\"Caf\u00e9\"]}}",
+                new ArrayList<String>());
+        String[] paths = ReportSender.paths;
+        try {
+            BaseApp.getAppContext().getSharedPreferences(Settings.PREFS_NAME, 0).edit().putString(Settings.prefServiceUrl,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/settings").commit();
+            TabLayoutActivity activity = TestSupport.startApp();
+            TestSupport.waitFor(() -> ReportSender.paths.length > 0);
+
+            TestSupport.search(activity, "caf\u00e9");
+            assertEquals(1, pages.size());
+            assertEquals(Boolean.TRUE, pages.get(0).getHasMore());
+            assertEquals(0, pages.get(0).getSongs().length);
+        } finally {
+            ReportSender.paths = paths;
+            server.stop(0);
         }
     }
 }

@@ -157,9 +157,13 @@ public class FileManager extends Observable implements ResultCallback {
 					setChanged();
 					notifyObservers(st);
 				}
-			}else new DownloadOptions().setPersistent(true).setFileName(
+			}else {
+				DownloadOptions st = new DownloadOptions().setPersistent(true).setFileName(
 						BaseApp.getAppContext().getResources().getString(R.string.dl_inv_dir))
 						.setTitle(BaseApp.getAppContext().getResources().getString(R.string.err_acc_dir));
+				setChanged();
+				notifyObservers(st);
+			}
 		} catch (Exception e) {
 			DownloadOptions st = new DownloadOptions().setVerbose(true);
 			setChanged();

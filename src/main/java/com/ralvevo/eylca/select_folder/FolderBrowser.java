@@ -89,6 +89,8 @@ public class FolderBrowser extends Observable {
         } catch (ParseException error) {
             folderState = new FolderState()
                     .setShowDialog(true);
+            setChanged();
+            notifyObservers(folderState);
         }
     }
 

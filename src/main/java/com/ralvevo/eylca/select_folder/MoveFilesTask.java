@@ -46,22 +46,33 @@ class MoveFilesTask extends AsyncTask {
             return;
         }
         InputStream fis = new FileInputStream(inFile);
-        OutputStream fos = new FileOutputStream(outFile);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = fis.read(buffer);
-            // read returns -1 at end of stream.
-            if (length <= 0) {
-                break;
+        OutputStream fos = null;
+        try {
+            fos = new FileOutputStream(outFile);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = fis.read(buffer);
+                // read returns -1 at end of stream.
+                if (length <= 0) {
+                    break;
+                }
+                fos.write(buffer, 0, length);
             }
-            fos.write(buffer, 0, length);
+        } finally {
+            fis.close();
+            if (fos != null) {
+                fos.close();
+            }
         }
-        fis.close();
-        fos.close();
     }
 
     private void moveRecursive(File src, File dst) throws IOException {
         MediaScanner mediaScanner = new MediaScanner();
+        // A target that is the source itself, or lies inside it, would be truncated or would copy
+        // into itself without end.
+        if ((new File(dst, src.getName()).getCanonicalPath() + File.separator).startsWith(src.getCanonicalPath() + File.separator)) {
+            throw new IOException(src.getAbsolutePath());
+        }
         if (src.isDirectory()) {
             // The folder keeps its own name under dst. For example, src /a/music with dst /b gives
             // /b/music.
@@ -75,7 +86,8 @@ class MoveFilesTask extends AsyncTask {
             }
             // Remove the old paths from the media store
             mediaScanner.deleteFromMediaStore(oldPaths.toArray(new String[oldPaths.size()]));
-            StorageUtils.collectFiles(dst, files);
+            files.clear();
+            StorageUtils.collectFiles(new File(dst, src.getName()), files);
             ArrayList<String> newPaths = new ArrayList<>();
             for (File f : files) {
                 newPaths.add(f.getAbsolutePath());

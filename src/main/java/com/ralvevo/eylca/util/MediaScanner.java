@@ -26,6 +26,10 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
      * The Idle.
      */
     boolean idle = true;
+    /**
+     * The number of paths scanned so far.
+     */
+    int scanned;
 
     public MediaScanner() {
         connection = new MediaScannerConnection(BaseApp.getAppContext(), this);
@@ -38,6 +42,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
      */
     public void scanFiles(String[] paths) {
         idle = false;
+        scanned = 0;
         this.paths = paths;
         connection.connect();
     }
@@ -69,20 +74,21 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
                 Cursor cursor = context.getContentResolver().query(uricur, columns, query,
                         paths, null);
                 if (cursor != null) {
+                    try {
+                        cursor.moveToFirst();
 
-                    cursor.moveToFirst();
+                        while (!cursor.isAfterLast()) {
+                            id = cursor.getInt(cursor
+                                    .getColumnIndex(""));
+                            Uri newUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
 
-                    while (!cursor.isAfterLast()) {
-                        id = cursor.getInt(cursor
-                                .getColumnIndex(""));
-                        Uri newUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+                            resolver.delete(newUri, null, null);
 
-                        resolver.delete(newUri, null, null);
-
-                        cursor.moveToNext();
+                            cursor.moveToNext();
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
-
                 }
 
 
@@ -104,6 +110,10 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
+        if (++scanned >= paths.length) {
+            connection.disconnect();
+            idle = true;
+        }
     }
 
 }

@@ -74,6 +74,29 @@ public class SelectFolderTest {
     }
 
     @Test
+    public void aMoveOntoOrIntoItselfStopsWithTheAlertAndKeepsTheSource() throws Exception {
+        // Confirmed at once, the picker's first folder is the file's own.
+        SelectFolderActivity picker = open(song);
+        picker.findViewById(R.id.confirm_button).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(picker.getString(R.string.general_error), TestSupport.lastDialogTitle());
+        assertArrayEquals(BYTES, Files.readAllBytes(song.toPath()));
+
+        // A shortcut beside a folder opens the folder itself, as /sdcard does on a phone.
+        File alpha = new File(root, "Alpha");
+        alpha.mkdir();
+        Files.createSymbolicLink(new File(root, "Link").toPath(), alpha.toPath());
+        ShadowAlertDialog.reset();
+        picker = open(alpha);
+        shadowOf(picker.getListView()).performItemClick(0);
+        picker.findViewById(R.id.confirm_button).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(picker.getString(R.string.general_error), TestSupport.lastDialogTitle());
+        assertTrue(alpha.isDirectory());
+        assertFalse(new File(alpha, "Alpha").exists());
+    }
+
+    @Test
     public void newFolderAndUp() throws Exception {
         SelectFolderActivity picker = open();
         picker.findViewById(R.id.new_folder_button).performClick();
@@ -93,8 +116,12 @@ public class SelectFolderTest {
     }
 
     private SelectFolderActivity open() {
+        return open(song);
+    }
+
+    private SelectFolderActivity open(File moved) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectFolderActivity.class);
-        intent.putExtra(StringCodec.decodeWithKey("", ""), song);
+        intent.putExtra(StringCodec.decodeWithKey("", ""), moved);
         return Robolectric.buildActivity(SelectFolderActivity.class, intent).setup().get();
     }
 

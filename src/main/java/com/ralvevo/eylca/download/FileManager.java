@@ -43,13 +43,15 @@ public class FileManager extends Observable implements ResultCallback {
 		else absFrom = from.getAbsolutePath();
 		File to = new File(from.getParentFile().getAbsolutePath() + File.separator + name);
 		DownloadOptions st;
-		if (from.renameTo(to)) {
+		// renameTo would replace another file already under the new name.
+		if ((to.equals(from) || !to.exists()) && from.renameTo(to)) {
 			if (to.isDirectory()) {
 				ArrayList<String> kaka = new ArrayList<String>();
 				for (File kak : files) {
 					kaka.add(kak.getAbsolutePath());
 				}
 				scanner.deleteFromMediaStore(kaka.toArray(new String[kaka.size()]));
+				files.clear();
 				StorageUtils.collectFiles(to, files);
 				kaka.clear();
 				for (File kak : files) {

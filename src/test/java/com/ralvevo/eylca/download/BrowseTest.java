@@ -1,6 +1,7 @@
 package com.ralvevo.eylca.download;
 
 import static com.ralvevo.eylca.TestSupport.answerDialog;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The Browse tab of the started app, on folders and files made under the root folder: its buttons,
@@ -125,6 +127,16 @@ public class BrowseTest {
         longPress(song, R.id.ctx_rename_file);
         answerDialog("again");
         assertEquals(activity.getString(R.string.warning_text), TestSupport.lastDialogMessage());
+
+        // The name of another file in the folder leaves both files as they were.
+        File other = new File(root, "other.mp3");
+        Files.write(other.toPath(), new byte[] {4});
+        ShadowAlertDialog.reset();
+        longPress(other, R.id.ctx_rename_file);
+        answerDialog("tune");
+        assertEquals(activity.getString(R.string.warning_text), TestSupport.lastDialogMessage());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(tune.toPath()));
+        assertTrue(other.isFile());
 
         BaseApp.getLibrary().playAll(new File[] {tune}, false);
         longPress(tune, R.id.ctx_delete_file);

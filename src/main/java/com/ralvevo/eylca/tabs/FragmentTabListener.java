@@ -20,6 +20,12 @@ class FragmentTabListener<T extends SherlockListFragment> implements ActionBar.T
         this.activity = activity;
         this.tag = tag;
         this.fragmentClass = fragmentClass;
+        // A fragment the fragment manager restored under this tag (the activity was recreated) is
+        // reused, detached until its tab is selected.
+        fragment = (SherlockListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null && !fragment.isDetached()) {
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+        }
     }
 
     public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {

@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.ralvevo.eylca.R;
+import com.ralvevo.eylca.TestSupport;
 import com.ralvevo.eylca.main.BaseApp;
 import com.ralvevo.eylca.net.Settings;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ralvevo.eylca.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /**
@@ -66,5 +70,21 @@ public class AppStartTest {
         assertEquals("Playback", bar.getTabAt(2).getText());
         assertEquals(1, menu.size());
         assertEquals("Change root folder", menu.getItem(0).getTitle());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTabFragment() {
+        ActivityController<TabLayoutActivity> controller = Robolectric.buildActivity(TabLayoutActivity.class).setup();
+        controller.get().selectTab(TabSection.PLAYER);
+        TestSupport.idle();
+
+        // As on rotation: the fragment manager restores the tab fragments
+        controller.recreate();
+        TestSupport.idle();
+        ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
+        controller.get().selectTab(TabSection.DOWNLOADS);
+        TestSupport.idle();
+        assertEquals(1, container.getChildCount());
     }
 }

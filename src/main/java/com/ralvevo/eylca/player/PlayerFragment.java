@@ -246,7 +246,17 @@ public class PlayerFragment extends SherlockListFragment implements
 	public void update(Observable observable, Object data) {
 		if (data instanceof PlaybackEvent) {
 			if (!activityReady) {
-				// Queue up the events until the activity is ready.
+				// Queue up the events until the activity is ready. A progress update replaces the
+				// one queued before it, as only the latest is shown.
+				if (((PlaybackEvent) data).getProgressUpdate() != null
+						&& ((PlaybackEvent) data).getProgressUpdate()) {
+					for (int i = pendingEvents.size() - 1; i >= 0; i--) {
+						if (pendingEvents.get(i).getProgressUpdate() != null
+								&& pendingEvents.get(i).getProgressUpdate()) {
+							pendingEvents.remove(i);
+						}
+					}
+				}
 				pendingEvents.add((PlaybackEvent) data);
 			} else {
 				onPlaybackEvent(observable, data);

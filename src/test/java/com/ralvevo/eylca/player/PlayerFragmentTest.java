@@ -21,6 +21,7 @@ import com.ralvevo.eylca.tabs.TabLayoutActivity;
 import com.ralvevo.eylca.tabs.TabSection;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,12 @@ public class PlayerFragmentTest {
     private int playPauseImage() {
         ImageButton button = (ImageButton) fragment.getView().findViewById(R.id.control_play_pause_button);
         return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    private List<?> pendingEvents() throws Exception {
+        Field field = PlayerFragment.class.getDeclaredField("pendingEvents");
+        field.setAccessible(true);
+        return (List<?>) field.get(fragment);
     }
 
     private String text(int id) {
@@ -174,7 +181,7 @@ public class PlayerFragmentTest {
     }
 
     @Test
-    public void theSeekBarShowsTheProgressAndSeeks() {
+    public void theSeekBarShowsTheProgressAndSeeks() throws Exception {
         library.playAll(files, true);
         TestSupport.idle();
         advance(2000);
@@ -191,6 +198,15 @@ public class PlayerFragmentTest {
         advance(1000);
         assertEquals("0:06", text(R.id.control_artist_text_view));
         assertEquals(60, bar.getProgress());
+
+        // On another tab the view is gone: only the latest progress waits for it
+        activity.selectTab(TabSection.SEARCH);
+        TestSupport.idle();
+        advance(2000);
+        assertEquals(1, pendingEvents().size());
+        activity.selectTab(TabSection.PLAYER);
+        TestSupport.idle();
+        assertEquals("0:08", text(R.id.control_artist_text_view));
     }
 
     @Test

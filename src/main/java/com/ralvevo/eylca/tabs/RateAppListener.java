@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.tabs;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +26,10 @@ class RateAppListener implements DialogInterface.OnClickListener {
         Uri uri = Uri.parse("market://details?id="
                 + BaseApp.getAppContext().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
+        // With no app for the store link the prompt only closes.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }

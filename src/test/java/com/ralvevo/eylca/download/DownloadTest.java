@@ -141,7 +141,9 @@ public class DownloadTest {
 
     @Test
     public void sixthFinishedDownloadAsksForARatingUntilAccepted() throws Exception {
-        // The same title without an extension each time, under a root whose path has dots.
+        // The same title without an extension each time, under a root whose path has dots, on a
+        // device with no app for the store link.
+        shadowOf(activity.getApplication()).checkActivities(true);
         Song song = song(url(server, "song.mp3"), SearchEngine.XMI_SEARCH_ENGINE).setArtist("Morning Rain");
         for (int i = 1; i <= 11; i++) {
             BaseApp.getUserSession().startDownload(song);

@@ -7,6 +7,7 @@ import com.ralvevo.eylca.util.HashUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,13 +114,15 @@ public class PlaybackManager extends Observable implements Observer {
         }
 
         PlaybackEvent message;
+        FileInputStream stream = null;
         try {
             // Reset the player
             resetPlayer();
 
             // Get the item
             File file = new File(playlist.get(index).getAbsolutePath());
-            mediaPlayer.setDataSource(new FileInputStream(file).getFD());
+            stream = new FileInputStream(file);
+            mediaPlayer.setDataSource(stream.getFD());
 
             // Begin loading the item
             mediaPlayer.prepare();
@@ -139,6 +142,14 @@ public class PlaybackManager extends Observable implements Observer {
             // Tell listeners the player is in an error state
             message = new PlaybackEvent().setError(true);
 
+        } finally {
+            // The player keeps its own copy of the descriptor
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
         }
         setChanged();
         notifyObservers(message);

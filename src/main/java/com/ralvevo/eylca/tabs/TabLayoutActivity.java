@@ -183,6 +183,13 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
         AdHelper.trackBannerLoaded();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back under "tab" by setupTabs when the screen is recreated.
+        outState.putInt("tab", actionBar.getSelectedNavigationIndex());
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tab order and indices are fixed here, so this must run before anything calls

@@ -83,6 +83,7 @@ public class AppStartTest {
         TestSupport.idle();
         ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.fragment_container);
         assertEquals(1, container.getChildCount());
+        assertEquals(TabSection.PLAYER.getTabIndex(), controller.get().getSupportActionBar().getSelectedNavigationIndex());
         controller.get().selectTab(TabSection.DOWNLOADS);
         TestSupport.idle();
         assertEquals(1, container.getChildCount());

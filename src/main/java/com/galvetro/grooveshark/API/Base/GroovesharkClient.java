@@ -139,7 +139,7 @@ public class GroovesharkClient implements Serializable
 		CommunicationToken.GetCommunicationTokenRequest param = obj.new GetCommunicationTokenRequest(this);
 		param.Parameter = obj.new GetCommunicationTokenParams();
 		param.Parameter.secretKey = this.mySecretKey;
-		CommunicationToken.GetCommunicationTokenResponse result = (CommunicationToken.GetCommunicationTokenResponse) param.MakeRequest();
+		CommunicationToken.GetCommunicationTokenResponse result = param.MakeRequest();
 		return result.result;
 	}
 
@@ -149,7 +149,7 @@ public class GroovesharkClient implements Serializable
 		GetCountry obj = new GetCountry();
 		GetCountry.GetCountryRequest request = obj.new GetCountryRequest(this);
 		request.Parameter = obj.new GetCountryParams();
-		GetCountry.GetCountryResponse result = (GetCountry.GetCountryResponse) request.MakeRequest();
+		GetCountry.GetCountryResponse result = request.MakeRequest();
 		return result.result;
 	}
 	
@@ -162,7 +162,7 @@ public class GroovesharkClient implements Serializable
 		GetCountry obj = new GetCountry();
 		GetCountry.GetCountryRequest request = obj.new GetCountryRequest(this);
 		request.Parameter = obj.new GetCountryParams();
-		GetCountry.GetCountryResponse result = (GetCountry.GetCountryResponse) request.MakeRequest();
+		GetCountry.GetCountryResponse result = request.MakeRequest();
 		return result.result;
 	}
 
@@ -254,7 +254,7 @@ public class GroovesharkClient implements Serializable
 					initiateSession obj = new initiateSession();
 					initiateSession.InitiateSessionRequest request = obj.new InitiateSessionRequest(this);
 					request.Parameter = obj.new InitiateSessionParams();
-					initiateSession.InitiateSessionResponse result = (initiateSession.InitiateSessionResponse) request.MakeRequest();
+					initiateSession.InitiateSessionResponse result = request.MakeRequest();
 		
 					sessionId = result.result;
 				}
@@ -342,7 +342,7 @@ public class GroovesharkClient implements Serializable
 		GetArtistAutocomplete.GetArtistAutocompleteRequest request = obj.new GetArtistAutocompleteRequest(this);
 		request.Parameter = obj.new GetArtistAutocompleteParams();
 		request.Parameter.query = query;
-		GetArtistAutocomplete.GetArtistAutocompleteResponse result = (GetArtistAutocomplete.GetArtistAutocompleteResponse) request.MakeRequest();
+		GetArtistAutocomplete.GetArtistAutocompleteResponse result = request.MakeRequest();
 		return result;
 	}
 
@@ -369,7 +369,7 @@ public class GroovesharkClient implements Serializable
 		PlaylistGetSongs.PlaylistGetSongsRequest request = obj.new PlaylistGetSongsRequest(this);
 		request.Parameter = obj.new PlaylistGetSongsParams();
 		request.Parameter.playlistID = playlistID;
-		PlaylistGetSongs.PlaylistGetSongsResponse response = (PlaylistGetSongs.PlaylistGetSongsResponse) request.MakeRequest();
+		PlaylistGetSongs.PlaylistGetSongsResponse response = request.MakeRequest();
 		// Lists that are null are returned unchanged. Otherwise each song's Name is copied into
 		// SongName, so callers can read SongName for every song list.
 		if (response != null && response.result != null && response.result.Songs != null)
@@ -393,7 +393,7 @@ public class GroovesharkClient implements Serializable
 		UserGetPlaylists.UserGetPlaylistsRequest request = obj.new UserGetPlaylistsRequest(this);
 		request.Parameter = obj.new UserGetPlaylistsParams();
 		request.Parameter.userID = userID;
-		UserGetPlaylists.UserGetPlaylistsResponse result = (UserGetPlaylists.UserGetPlaylistsResponse) request.MakeRequest();
+		UserGetPlaylists.UserGetPlaylistsResponse result = request.MakeRequest();
 		return result;
 	}
 
@@ -403,7 +403,7 @@ public class GroovesharkClient implements Serializable
 		GetTopLevelTags obj = new GetTopLevelTags();
 		GetTopLevelTags.GetTopLevelTagsRequest request = obj.new GetTopLevelTagsRequest(this);
 		request.Parameter = obj.new GetTopLevelTagsParams();
-		GetTopLevelTags.GetTopLevelTagsResponse result = (GetTopLevelTags.GetTopLevelTagsResponse) request.MakeRequest();
+		GetTopLevelTags.GetTopLevelTagsResponse result = request.MakeRequest();
 		return result.result;
 	}
 
@@ -414,7 +414,7 @@ public class GroovesharkClient implements Serializable
 		GetPageInfoByIDType.GetPageInfoByIDRequest request = obj.new GetPageInfoByIDRequest(this);
 		request.Parameter = obj.new GetPageInfoByIDParams();
 		request.Parameter.id = id;
-		GetPageInfoByIDType.GetPageInfoByIDResponse result = (GetPageInfoByIDType.GetPageInfoByIDResponse) request.MakeRequest();
+		GetPageInfoByIDType.GetPageInfoByIDResponse result = request.MakeRequest();
 		return result.result;
 	}
 
@@ -426,7 +426,7 @@ public class GroovesharkClient implements Serializable
 		request.Parameter = obj.new ArtistGetSongsParams();
 		request.Parameter.artistID = artist.ArtistID;
 		request.Parameter.isVerified = artist.IsVerified;
-		ArtistGetSongs.ArtistGetSongsResponse response = (ArtistGetSongs.ArtistGetSongsResponse) request.MakeRequest();
+		ArtistGetSongs.ArtistGetSongsResponse response = request.MakeRequest();
 
 		if (response != null && response.result != null && response.result.songs != null)
 		{ // Grooveshark uses .Name for songs when requesting songs from
@@ -451,7 +451,7 @@ public class GroovesharkClient implements Serializable
 		request.Parameter = obj.new AlbumGetSongsParams();
 		request.Parameter.isVerified = album.IsVerified;
 		request.Parameter.albumID = album.AlbumID;
-		AlbumGetSongs.AlbumGetSongsResponse response = (AlbumGetSongs.AlbumGetSongsResponse) request.MakeRequest();
+		AlbumGetSongs.AlbumGetSongsResponse response = request.MakeRequest();
 
 		if (response != null && response.result != null && response.result.songs != null)
 		{// Grooveshark uses .Name for songs when requesting songs from album
@@ -483,7 +483,7 @@ public class GroovesharkClient implements Serializable
 			request.Parameter.songID = songId;
 			request.Parameter.country = myCountry;
 			request.Parameter.mobile = lowBitrate;
-			streamKey = (GetStreamKeyFromSongIDEx.GetStreamKeyFromSongIDExResponse) request.MakeRequest();
+			streamKey = request.MakeRequest();
 		}
 		catch (Exception ex)
 		{
@@ -495,7 +495,7 @@ public class GroovesharkClient implements Serializable
 			request2.Parameter.songIDs = new int[] { songId };
 			request2.Parameter.country = this.myCountry;
 			request2.Parameter.mobile = this.lowBitrate;
-			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse streamKeys = (GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse) request2.MakeRequest();
+			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse streamKeys = request2.MakeRequest();
 			streamKey = new GetStreamKeyFromSongIDEx().new GetStreamKeyFromSongIDExResponse();
 			streamKey.result = streamKeys.result.get(songId);
 		}
@@ -510,7 +510,7 @@ public class GroovesharkClient implements Serializable
 		request.Parameter = obj.new AuthenticateUserExParams();
 		request.Parameter.username = username;
 		request.Parameter.password = password;
-		AuthenticateUserEx.AuthenticateUserExResponse response = (AuthenticateUserEx.AuthenticateUserExResponse) request.MakeRequest();
+		AuthenticateUserEx.AuthenticateUserExResponse response = request.MakeRequest();
 		return response;
 	}
 
@@ -520,7 +520,7 @@ public class GroovesharkClient implements Serializable
 		LogoutUser obj = new LogoutUser();
 		LogoutUser.LogoutUserRequest request = obj.new LogoutUserRequest(this);
 		request.Parameter = obj.new LogoutUserParams();
-		LogoutUser.LogoutUserResponse response = (LogoutUser.LogoutUserResponse) request.MakeRequest();
+		LogoutUser.LogoutUserResponse response = request.MakeRequest();
 		return response;
 	}
 
@@ -533,7 +533,7 @@ public class GroovesharkClient implements Serializable
 		request.Parameter.songID = songId;
 		request.Parameter.streamKey = streamKey;
 		request.Parameter.streamServerID = streamServerId;
-		MarkSongDownloadedEx.MarkSongDownloadedExResponse response = (MarkSongDownloadedEx.MarkSongDownloadedExResponse) request.MakeRequest();
+		MarkSongDownloadedEx.MarkSongDownloadedExResponse response = request.MakeRequest();
 		// A null response or result throws here instead of returning false.
 		return response.result.Result;
 	}
@@ -544,7 +544,7 @@ public class GroovesharkClient implements Serializable
 		PopularSongs obj = new PopularSongs();
 		PopularSongs.popularGetSongsResultsRequest request = obj.new popularGetSongsResultsRequest(this);
 		request.Parameter = obj.new popularGetSongsResultsParams();
-		PopularSongs.popularGetSongsResultsResponse response = (PopularSongs.popularGetSongsResultsResponse) request.MakeRequest();
+		PopularSongs.popularGetSongsResultsResponse response = request.MakeRequest();
 
 		if (response != null && response.result != null && response.result.Songs != null)
 		{ // Grooveshark uses .Name for songs when requesting popular songs
@@ -579,7 +579,7 @@ public class GroovesharkClient implements Serializable
 		SearchArtist.getSearchArtistResultsResponse response = null;
 		try
 		{
-			response = (SearchArtist.getSearchArtistResultsResponse) request.MakeRequest();
+			response = request.MakeRequest();
 		}
 		catch (Exception ex)
 		{
@@ -589,7 +589,7 @@ public class GroovesharkClient implements Serializable
 			SearchArtistFix.getSearchArtistResultsRequest fixRequest = fobj.new getSearchArtistResultsRequest(this);
 			fixRequest.Parameter = fobj.new getSearchArtistResultsParams();
 			fixRequest.Parameter.query = query;
-			SearchArtistFix.getSearchArtistResultsResponse fixResponse = (SearchArtistFix.getSearchArtistResultsResponse) fixRequest.MakeRequest();
+			SearchArtistFix.getSearchArtistResultsResponse fixResponse = fixRequest.MakeRequest();
 			response = new SearchArtist.getSearchArtistResultsResponse();
 			response.result = new SearchArtist.MyResult();
 			response.result.result = fixResponse.result.result.Songs;

@@ -136,10 +136,10 @@ public class GroovesharkClient implements Serializable
 	private String GetCommunicationToken()
 	{
 		CommunicationToken obj = new CommunicationToken();
-		CommunicationToken.GetCommunicationTokenRequest param = obj.new GetCommunicationTokenRequest(this);
-		param.Parameter = obj.new GetCommunicationTokenParams();
-		param.Parameter.secretKey = this.mySecretKey;
-		CommunicationToken.GetCommunicationTokenResponse result = param.MakeRequest();
+		CommunicationToken.GetCommunicationTokenRequest request = obj.new GetCommunicationTokenRequest(this);
+		request.Parameter = obj.new GetCommunicationTokenParams();
+		request.Parameter.secretKey = this.mySecretKey;
+		CommunicationToken.GetCommunicationTokenResponse result = request.MakeRequest();
 		return result.result;
 	}
 
@@ -353,11 +353,11 @@ public class GroovesharkClient implements Serializable
 	public GroovesharkAudioStream GetMusicStream(int songId)
 	{
 		CheckConnect();
-		GetStreamKeyFromSongIDEx.GetStreamKeyFromSongIDExResponse s = GetStreamKey(songId);
+		GetStreamKeyFromSongIDEx.GetStreamKeyFromSongIDExResponse streamKey = GetStreamKey(songId);
 		GetMusicStream obj = new GetMusicStream();
 		GetMusicStream.GetMusicStreamRequest request = obj.new GetMusicStreamRequest(this);
-		request.streamKey = s.result.streamKey;
-		request.ip = s.result.ip;
+		request.streamKey = streamKey.result.streamKey;
+		request.ip = streamKey.result.ip;
 		request.id = songId;
 		return request.MakeRequest().result;
 	}
@@ -477,9 +477,9 @@ public class GroovesharkClient implements Serializable
 		GetStreamKeyFromSongIDEx.GetStreamKeyFromSongIDExResponse streamKey = null;
 		try
 		{
-			GetStreamKeyFromSongIDEx e = new GetStreamKeyFromSongIDEx();
-			GetStreamKeyFromSongIDEx.GetStreamKeyFromSongIDExRequest request = e.new GetStreamKeyFromSongIDExRequest(this);
-			request.Parameter = e.new GetStreamKeyFromSongIDExParams();
+			GetStreamKeyFromSongIDEx obj = new GetStreamKeyFromSongIDEx();
+			GetStreamKeyFromSongIDEx.GetStreamKeyFromSongIDExRequest request = obj.new GetStreamKeyFromSongIDExRequest(this);
+			request.Parameter = obj.new GetStreamKeyFromSongIDExParams();
 			request.Parameter.songID = songId;
 			request.Parameter.country = myCountry;
 			request.Parameter.mobile = lowBitrate;
@@ -489,13 +489,13 @@ public class GroovesharkClient implements Serializable
 		{
 			// If the single-song request fails, the batch request is tried with one id, and the
 			// key for songId is taken from its result.
-			GetStreamKeysFromSongIDs obj2 = new GetStreamKeysFromSongIDs();
-			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsRequest request2 = obj2.new GetStreamKeysFromSongIDsRequest(this);
-			request2.Parameter = obj2.new GetStreamKeysFromSongIDsParams();
-			request2.Parameter.songIDs = new int[] { songId };
-			request2.Parameter.country = this.myCountry;
-			request2.Parameter.mobile = this.lowBitrate;
-			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse streamKeys = request2.MakeRequest();
+			GetStreamKeysFromSongIDs batchObj = new GetStreamKeysFromSongIDs();
+			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsRequest batchRequest = batchObj.new GetStreamKeysFromSongIDsRequest(this);
+			batchRequest.Parameter = batchObj.new GetStreamKeysFromSongIDsParams();
+			batchRequest.Parameter.songIDs = new int[] { songId };
+			batchRequest.Parameter.country = this.myCountry;
+			batchRequest.Parameter.mobile = this.lowBitrate;
+			GetStreamKeysFromSongIDs.GetStreamKeysFromSongIDsResponse streamKeys = batchRequest.MakeRequest();
 			streamKey = new GetStreamKeyFromSongIDEx().new GetStreamKeyFromSongIDExResponse();
 			streamKey.result = streamKeys.result.get(songId);
 		}

@@ -121,10 +121,6 @@ public class GroovesharkClient implements Serializable
 			// disconnected and the next CheckConnect tries again.
 			myIsConnected = true;
 		}
-		catch (Exception eX)
-		{
-			throw eX;
-		}
 		finally
 		{
 			// Cleared in finally so that a failed attempt does not leave other callers waiting in
@@ -304,8 +300,7 @@ public class GroovesharkClient implements Serializable
 	    is.close();
 	    }
 	    
-	    String strJson = out.toString();
-		return strJson;
+		return out.toString();
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class GetMusicStream
       private void WriteRequestContent() {
          String postData = "streamKey=" + this.streamKey;
          this.myWebRequest.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-         this.myWebRequest.setRequestProperty("Content-Length", (new StringBuilder(String.valueOf(postData.length()))).toString());
+         this.myWebRequest.setRequestProperty("Content-Length", String.valueOf(postData.length()));
 
          try {
             OutputStreamWriter writer = new OutputStreamWriter(this.myWebRequest.getOutputStream());

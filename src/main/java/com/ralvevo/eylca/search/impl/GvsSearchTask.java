@@ -44,9 +44,9 @@ class GvsSearchTask extends AsyncTask<Object, Void, SearchArtistResult[]>
 		if (result != null)
 		{
 			// At most 60 results are kept: 75 results become 60, and 12 stay 12.
-			int tempSize = (result.length < 60) ? result.length : 60;
-			Song[] response = new Song[tempSize];
-			for (int i = 0;i < tempSize;i++)
+			int count = (result.length < 60) ? result.length : 60;
+			Song[] response = new Song[count];
+			for (int i = 0;i < count;i++)
 			{
 				// The title holds SongID as text. SongDownloadTask parses it back with
 				// Integer.parseInt, so it must stay numeric.

@@ -69,9 +69,9 @@ public class Player  extends Observable implements Observer {
 
     private void clearProgress() {
         PlayerEvent evt = new PlayerEvent()
-                .setReset(true)
-                .setReferer(HashUtil.formatDuration(0L))
-                .setTitle(HashUtil.formatDuration(0L))
+                .setProgressUpdate(true)
+                .setElapsedTime(HashUtil.formatDuration(0L))
+                .setTotalTime(HashUtil.formatDuration(0L))
                 .setPosition(HashUtil.percentOf(0L, 0L));
         setChanged();
         notifyObservers(evt);

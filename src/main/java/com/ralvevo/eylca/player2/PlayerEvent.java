@@ -4,24 +4,24 @@ import com.ralvevo.eylca.model.Song;
 
 /**
  * One notice from Player. Only the flags the sender sets are non-null, so unboxing a getter such
- * as isPaused() without a null check can throw a NullPointerException. Progress events use referer
- * for the elapsed time, title for the total time and position for the percentage. bufferPercent
- * and position stay 0 unless set.
+ * as isPaused() without a null check can throw a NullPointerException. Progress events carry the
+ * elapsed time, the total time and, as position, the percentage. bufferPercent and position stay 0
+ * unless set.
  */
 public class PlayerEvent {
 
     private Boolean started;
     private Boolean stopped;
     private Boolean paused;
-    private Boolean reset;
+    private Boolean progressUpdate;
     private Boolean buffering;
     private Boolean error;
     private Boolean prepared;
     private int bufferPercent;
     private int position;
-    private String title;
+    private String totalTime;
     private Song track;
-    private String referer;
+    private String elapsedTime;
 
     public PlayerEvent setPosition(int position) {
         this.position = position;
@@ -38,8 +38,8 @@ public class PlayerEvent {
         return this;
     }
 
-    public PlayerEvent setReferer(String referer) {
-        this.referer = referer;
+    public PlayerEvent setElapsedTime(String elapsedTime) {
+        this.elapsedTime = elapsedTime;
         return this;
     }
 
@@ -57,8 +57,8 @@ public class PlayerEvent {
         return this;
     }
 
-    public PlayerEvent setTitle(String title) {
-        this.title = title;
+    public PlayerEvent setTotalTime(String totalTime) {
+        this.totalTime = totalTime;
         return this;
     }
 
@@ -66,13 +66,13 @@ public class PlayerEvent {
         return started;
     }
 
-    public PlayerEvent setReset(Boolean reset) {
-        this.reset = reset;
+    public PlayerEvent setProgressUpdate(Boolean progressUpdate) {
+        this.progressUpdate = progressUpdate;
         return this;
     }
 
-    public Boolean isReset() {
-        return reset;
+    public Boolean isProgressUpdate() {
+        return progressUpdate;
     }
 
     public PlayerEvent setStopped(Boolean stopped) {
@@ -80,8 +80,8 @@ public class PlayerEvent {
         return this;
     }
 
-    public String getReferer() {
-        return referer;
+    public String getElapsedTime() {
+        return elapsedTime;
     }
 
     public PlayerEvent setPaused(Boolean paused) {
@@ -89,8 +89,8 @@ public class PlayerEvent {
         return this;
     }
 
-    public String getTitle() {
-        return title;
+    public String getTotalTime() {
+        return totalTime;
     }
 
     public int getPosition() {

@@ -3,8 +3,8 @@ package com.ralvevo.eylca.player2;
 import com.ralvevo.eylca.util.HashUtil;
 
 /**
- * Posts elapsed time as referer, total time as title and the percentage as position every 100 ms,
- * until cancelProgress removes it.
+ * Posts the elapsed time, the total time and the percentage as position every 100 ms, until
+ * cancelProgress removes it.
  */
 class ProgressTicker implements Runnable {
     final Player player;
@@ -18,9 +18,9 @@ class ProgressTicker implements Runnable {
         long  total = player.mediaPlayer.getDuration();
         long  current = player.mediaPlayer.getCurrentPosition();
         PlayerEvent evt = new PlayerEvent()
-                .setReset(true)
-                .setReferer(HashUtil.formatDuration(current))
-                .setTitle(HashUtil.formatDuration(total))
+                .setProgressUpdate(true)
+                .setElapsedTime(HashUtil.formatDuration(current))
+                .setTotalTime(HashUtil.formatDuration(total))
                 .setPosition(HashUtil.percentOf(current, total));
         player.setChanged();
         player.notifyObservers(evt);

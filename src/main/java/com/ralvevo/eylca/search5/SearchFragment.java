@@ -505,8 +505,8 @@ public class SearchFragment extends SherlockListFragment implements
                 this.playButton.setImageResource(R.drawable.ic_action_play);
             }
             // Positions of 0 are ignored. The first positive one swaps the spinner for the seek
-            // bar. The title is written once, while the text is still empty.
-            if (event != null && event.isReset() != null && event.isReset() && this.progressSeekBar != null && this.loadingSpinner != null) {
+            // bar. The total time is written once, while the text is still empty.
+            if (event != null && event.isProgressUpdate() != null && event.isProgressUpdate() && this.progressSeekBar != null && this.loadingSpinner != null) {
                 if (event.getPosition() > 0) {
                     if (this.loadingSpinner.getVisibility() == View.VISIBLE) {
                         this.loadingSpinner.setVisibility(View.GONE);
@@ -514,9 +514,9 @@ public class SearchFragment extends SherlockListFragment implements
                     if (this.progressSeekBar.getVisibility() == View.GONE) {
                         this.progressSeekBar.setVisibility(View.VISIBLE);
                     }
-                    if (this.progressText != null && event.getTitle() != null && this.progressText.getText().equals("")) {
+                    if (this.progressText != null && event.getTotalTime() != null && this.progressText.getText().equals("")) {
                         this.progressText.setVisibility(View.VISIBLE);
-                        this.progressText.setText(event.getTitle());
+                        this.progressText.setText(event.getTotalTime());
                     }
                     this.progressSeekBar.setProgress(event.getPosition());
                 }

@@ -399,8 +399,8 @@ public class SearchFragment extends SherlockListFragment implements
             }
             // The suggestion text updates only while it still matches the current input, but the
             // row is shown either way.
-            if (result != null && result.getMessage() != null && result.getArtist() != null) {
-                if (result.getArtist().equals(searchInput.getText().toString())) {
+            if (result != null && result.getMessage() != null && result.getQuery() != null) {
+                if (result.getQuery().equals(searchInput.getText().toString())) {
                     suggestionText.setText(result.getMessage());
                 }
                 suggestionLayout.setVisibility(View.VISIBLE);
@@ -425,8 +425,8 @@ public class SearchFragment extends SherlockListFragment implements
                         ((RelativeLayout) adView.getParent()).removeView(adView);
                         adView = null;
                     }
-                    // The message row is shown only for the first page (index 0).
-                    if (result.getIndex() != null && result.getIndex() == 0 && canLoadMore) {
+                    // The message row is shown only when the answering engine found no songs.
+                    if (result.getPageSize() != null && result.getPageSize() == 0 && canLoadMore) {
                         messageLayout.setVisibility(View.VISIBLE);
                     } else {
                         messageLayout.setVisibility(View.GONE);
@@ -453,14 +453,14 @@ public class SearchFragment extends SherlockListFragment implements
                     }
                 }
             }
-            // Partial results feed the autocomplete drop-down with getUrls(). After a suggestion
+            // Partial results feed the autocomplete drop-down with getTitles(). After a suggestion
             // is picked, one such update is skipped and the flag is reset, so the drop-down does
             // not reopen.
             if (result != null && result.getPartial() != null && result.getPartial()) {
                 if (!suppressSuggestions) {
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(
                             getActivity(), R.layout.dropdown_list_item,
-                            result.getUrls()
+                            result.getTitles()
                     );
                     searchInput.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

@@ -131,7 +131,7 @@ public class SearchManager extends Observable implements
 		List<Song> tSongs = new ArrayList<Song>();
 		if (songs != null) {
 			if (songs.length > 0) {
-				result.setIndex(songs.length);
+				result.setPageSize(songs.length);
 				int length = ReportSender.tags.length;
 
 
@@ -228,14 +228,14 @@ public class SearchManager extends Observable implements
 					break;
 				}
 			} else {
-				result.setIndex(0);
+				result.setPageSize(0);
 			}
 		} else {
-			result.setIndex(0);
+			result.setPageSize(0);
 		}
 		result.setSuccess(false).setSongs(
 				(Song[]) filteredSongs.toArray(new Song[filteredSongs.size()]))
-				.setTotalCount(searchIndex - 1);
+				.setEngineIndex(searchIndex - 1);
 		if ((searchIndex >= engines.size() && filteredSongs.size() > 0) || hasMore != null && hasMore) {
 			result.setHasMore(true);
 
@@ -291,7 +291,7 @@ public class SearchManager extends Observable implements
 	@Override
 	public void onPageFound(String title, String url) {
 		if (title != null && url != null) {
-			SearchResult results = new SearchResult().setMessage(url).setArtist(
+			SearchResult results = new SearchResult().setMessage(url).setQuery(
 					title);
 			setChanged();
 			notifyObservers(results);
@@ -302,7 +302,7 @@ public class SearchManager extends Observable implements
 	public void onSongsFound(String[] songs) {
 		if (songs != null && songs.length > 0) {
 			SearchResult results = new SearchResult().setPartial(true)
-					.setUrls(songs);
+					.setTitles(songs);
 			setChanged();
 			notifyObservers(results);
 		}
@@ -322,7 +322,7 @@ public class SearchManager extends Observable implements
 				if (filteredSongs.size() == 0) {
 					results = new SearchResult().setSuccess(false)
 							.setSongs(new Song[0]).setHasMore(true)
-							.setTotalCount(0);
+							.setEngineIndex(0);
 					setChanged();
 					notifyObservers(results);
 				}

@@ -9,11 +9,11 @@ public class SearchResult {
 	Boolean completed;
 	Boolean hasMore;
 	Song[] songs;
-	String[] urls;
+	String[] titles;
 	String message;
-	String artist;
-	Integer index;
-	Integer totalCount;
+	String query;
+	Integer pageSize;
+	Integer engineIndex;
 
 	public SearchResult setSuccess(boolean success) {
 		this.success = success;
@@ -69,22 +69,22 @@ public class SearchResult {
 		return hasMore;
 	}
 
-	public SearchResult setIndex(Integer index) {
-		this.index = index;
+	public SearchResult setPageSize(Integer pageSize) {
+		this.pageSize = pageSize;
 		return this;
 	}
 
-	public Integer getIndex() {
-		return index;
+	public Integer getPageSize() {
+		return pageSize;
 	}
 
-	public SearchResult setTotalCount(Integer totalCount) {
-		this.totalCount = totalCount;
+	public SearchResult setEngineIndex(Integer engineIndex) {
+		this.engineIndex = engineIndex;
 		return this;
 	}
 
-	public Integer getTotalCount() {
-		return totalCount;
+	public Integer getEngineIndex() {
+		return engineIndex;
 	}
 
 	public SearchResult setMessage(String message) {
@@ -96,13 +96,13 @@ public class SearchResult {
 		return message;
 	}
 
-	public SearchResult setArtist(String artist) {
-		this.artist = artist;
+	public SearchResult setQuery(String query) {
+		this.query = query;
 		return this;
 	}
 
-	public String getArtist() {
-		return artist;
+	public String getQuery() {
+		return query;
 	}
 
 	public SearchResult setSongs(Song[] songs) {
@@ -110,8 +110,8 @@ public class SearchResult {
 		return this;
 	}
 
-	public SearchResult setUrls(String[] urls) {
-		this.urls = urls;
+	public SearchResult setTitles(String[] titles) {
+		this.titles = titles;
 		return this;
 	}
 
@@ -119,7 +119,7 @@ public class SearchResult {
 		return songs;
 	}
 
-	public String[] getUrls() {
-		return urls;
+	public String[] getTitles() {
+		return titles;
 	}
 }

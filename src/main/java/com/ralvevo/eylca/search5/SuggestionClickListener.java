@@ -12,7 +12,7 @@ class SuggestionClickListener implements android.view.View.OnClickListener
 
     public void onClick(View v)
     {
-        // Puts the suggestion in the field too, since update() compares result artists against the
+        // Puts the suggestion in the field too, since update() compares result queries against the
         // field text.
         String query = fragment.suggestionText.getText().toString();
         fragment.searchInput.setText(query);

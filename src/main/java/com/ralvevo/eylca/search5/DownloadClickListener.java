@@ -24,13 +24,13 @@ class DownloadClickListener implements android.view.View.OnClickListener
 
     /**
      * Queues the song in the user session. The button is disabled so this dialog cannot queue it
-     * twice. Toast duration 0 is LENGTH_SHORT.
+     * twice.
      */
     public void onClick(View v)
     {
         BaseApp.getUserSession().startDownload(item);
         button.setEnabled(false);
         button.setText(R.string.downloada);
-        Toast.makeText(BaseApp.getAppContext(), R.string.added_to_queue, 0).show();
+        Toast.makeText(BaseApp.getAppContext(), R.string.added_to_queue, Toast.LENGTH_SHORT).show();
     }
 }

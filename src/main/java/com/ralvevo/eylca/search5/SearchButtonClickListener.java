@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.search5;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -15,16 +16,16 @@ class SearchButtonClickListener implements android.view.View.OnClickListener
     public void onClick(View v)
     {
         // The banner is removed permanently once a search starts: destroyed, detached from its
-        // RelativeLayout parent, and the field nulled so later checks skip it. 8 is View.GONE.
+        // RelativeLayout parent, and the field nulled so later checks skip it.
         if(fragment.adLoaded && fragment.adView != null)
         {
             fragment.adView.setAutorefreshEnabled(false);
-            fragment.adView.setVisibility(8);
+            fragment.adView.setVisibility(View.GONE);
             fragment.adView.destroy();
             ((RelativeLayout)fragment.adView.getParent()).removeView(fragment.adView);
             fragment.adView = null;
         }
-        InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
         String query = fragment.searchInput.getText().toString();
         if(!query.equals(""))

@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.search5;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardAfterClearRunnable implements Runnable
@@ -12,15 +13,15 @@ class ShowKeyboardAfterClearRunnable implements Runnable
 
     /**
      * Reaches the fragment through the clear listener. Failures are caught because the fragment
-     * may lose its activity during the delay. Flag 1 is SHOW_IMPLICIT.
+     * may lose its activity during the delay.
      */
     public void run()
     {
         try
         {
-            InputMethodManager imm = (InputMethodManager)clearListener.fragment.getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)clearListener.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if(imm != null)
-                imm.showSoftInput(clearListener.fragment.searchInput, 1);
+                imm.showSoftInput(clearListener.fragment.searchInput, InputMethodManager.SHOW_IMPLICIT);
         }
         catch(Exception exception) { }
     }

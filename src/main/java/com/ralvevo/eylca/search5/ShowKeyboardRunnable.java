@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.search5;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardRunnable implements Runnable
@@ -12,15 +13,15 @@ class ShowKeyboardRunnable implements Runnable
 
     /**
      * Runs 200 ms after onResume. If the fragment has lost its activity by then, the failure is
-     * caught. Flag 1 is SHOW_IMPLICIT.
+     * caught.
      */
     public void run()
     {
         try
         {
-            InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if(imm != null)
-                imm.showSoftInput(fragment.searchInput, 1);
+                imm.showSoftInput(fragment.searchInput, InputMethodManager.SHOW_IMPLICIT);
         }
         catch(Exception exception) { }
     }

@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.search5;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ class SuggestionItemClickListener implements android.widget.AdapterView.OnItemCl
      */
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
         String query = fragment.searchInput.getText().toString();
         fragment.performSearch(query);

@@ -26,8 +26,8 @@ class ListSearchTask
   
   protected String[] parseTitles(Object... params)
   {
-    List<String> list = new ArrayList();
-    List<String> songs = new ArrayList();
+    List<String> list = new ArrayList<>();
+    List<String> songs = new ArrayList<>();
     
     String message = (String)params[0];
     this.listener = ((TitleListener)params[1]);
@@ -55,7 +55,7 @@ class ListSearchTask
         {
           boolean containsSetting = false;
           for (int j = 0; containsSetting == false && j < Settings.settingList.length; j++) {
-            if (((String)list.get(i)).contains(Settings.settingList[j])) {
+            if (list.get(i).contains(Settings.settingList[j])) {
               containsSetting = true;
             }
           }
@@ -66,7 +66,7 @@ class ListSearchTask
         }
         if (songs.size() > 0)
         {
-          return (String[])songs.toArray(new String[songs.size()]);
+          return songs.toArray(new String[songs.size()]);
         }
       }
       else

@@ -349,9 +349,8 @@ public class SearchFragment extends SherlockListFragment implements
         final Song item = ((SearchResultAdapter) getListView().getAdapter()).getSong(position);
         if (item != null) {
             if (item.getSource() != null && item.getSource().equals(SearchEngine.SGU_SEARCH_ENGINE)) {
-                com.ralvevo.eylca.sguengine.ResultCallback callback = this;
                 SguLinkResolver resolver = new SguLinkResolver();
-                resolver.resolve(item, callback);
+                resolver.resolve(item, this);
             } else if (item.getSource() != null && item.getSource().equals(SearchEngine.KWO_SEARCH_ENGINE)) {
                 KwoResolver resolver = new KwoResolver();
                 resolver.resolve(item, this);

@@ -163,12 +163,12 @@ public class SearchManager extends Observable implements
 					break;
 				case MPSK_SEARCH_ENGINE:
 					EngineStats.countMpsk();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case EXFM_SEARCH_ENGINE:
 					EngineStats.countExfm();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case XMI_SEARCH_ENGINE:
@@ -176,22 +176,22 @@ public class SearchManager extends Observable implements
 					break;
 				case SS_SEARCH_ENGINE:
 					EngineStats.countSs();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case SGU_SEARCH_ENGINE:
 					EngineStats.countSgu();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case NUR_SEARCH_ENGINE:
 					EngineStats.countNur();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case PLR_SEARCH_ENGINE:
 					EngineStats.countPlr();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case GER_SEARCH_ENGINE:
@@ -200,28 +200,28 @@ public class SearchManager extends Observable implements
 					break;
 				case PSK_SEARCH_ENGINE:
 					EngineStats.countPsk();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case KWO_SEARCH_ENGINE:
 					EngineStats.countKwo();
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case AB_SEARCH_ENGINE:
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case GTUNE_SEARCH_ENGINE:
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case XMS_SEARCH_ENGINE:
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				case OSTR_SEARCH_ENGINE:
-					new ResultReporter().reportResults((Song[]) tSongs
+					new ResultReporter().reportResults(tSongs
 							.toArray(new Song[tSongs.size()]));
 					break;
 				default:
@@ -234,7 +234,7 @@ public class SearchManager extends Observable implements
 			result.setPageSize(0);
 		}
 		result.setSuccess(false).setSongs(
-				(Song[]) filteredSongs.toArray(new Song[filteredSongs.size()]))
+				filteredSongs.toArray(new Song[filteredSongs.size()]))
 				.setEngineIndex(searchIndex - 1);
 		if ((searchIndex >= engines.size() && filteredSongs.size() > 0) || hasMore != null && hasMore) {
 			result.setHasMore(true);

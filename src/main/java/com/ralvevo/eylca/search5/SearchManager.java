@@ -69,53 +69,53 @@ public class SearchManager extends Observable implements
 
 	@Override
 	public void onFinished(){
-		List<SearchSource> engines2 = new ArrayList<SearchSource>();
+		List<SearchSource> orderedEngines = new ArrayList<SearchSource>();
 
 		if(ReportSender.keywords.length>0){
 
 			for(String key:ReportSender.keywords){
 
 				if(key.equals(SearchEngine.DDAU_SEARCH_ENGINE.getName())){
-					engines2.add(new DdauSearchEngine());
+					orderedEngines.add(new DdauSearchEngine());
 				}else if(key.equals(SearchEngine.MPSK_SEARCH_ENGINE.getName())){
-					engines2.add(new SearchProvider());
+					orderedEngines.add(new SearchProvider());
 				}else if(key.equals( SearchEngine.XMI_SEARCH_ENGINE.getName())){
-					engines2.add(new XmiSearchProvider());
+					orderedEngines.add(new XmiSearchProvider());
 				}else if(key.equals(SearchEngine.SS_SEARCH_ENGINE.getName())){
-					engines2.add(new com.ralvevo.eylca.search.SearchEngine());
+					orderedEngines.add(new com.ralvevo.eylca.search.SearchEngine());
 				}else if(key.equals(SearchEngine.EXFM_SEARCH_ENGINE.getName())){
-					engines2.add(new ExfmSearchEngine());
+					orderedEngines.add(new ExfmSearchEngine());
 				}else if(key.equals(SearchEngine.SGU_SEARCH_ENGINE.getName())){
-					engines2.add(new SguSearchEngine());
+					orderedEngines.add(new SguSearchEngine());
 				}else if(key.equals(SearchEngine.NUR_SEARCH_ENGINE.getName())){
-					engines2.add(new NurSearchProvider());
+					orderedEngines.add(new NurSearchProvider());
 				}else if(key.equals(SearchEngine.GVS_SEARCH_ENGINE.getName())){
-					engines2.add(new GvsSearchEngine());
+					orderedEngines.add(new GvsSearchEngine());
 				}else if(key.equals(SearchEngine.GER_SEARCH_ENGINE.getName())){
-					engines2.add(new GerSearchEngine());
+					orderedEngines.add(new GerSearchEngine());
 				}else if(key.equals(SearchEngine.PLR_SEARCH_ENGINE.getName())){
-					engines2.add(new com.ralvevo.eylca.search4.SearchEngine());
+					orderedEngines.add(new com.ralvevo.eylca.search4.SearchEngine());
 				}else if(key.equals(SearchEngine.PSK_SEARCH_ENGINE.getName())){
-					engines2.add(new PskSearchEngine());
+					orderedEngines.add(new PskSearchEngine());
 				}else if(key.equals(SearchEngine.KWO_SEARCH_ENGINE.getName())){
-					engines2.add(new KwoSearchEngine());
+					orderedEngines.add(new KwoSearchEngine());
 				}else if(key.equals(SearchEngine.AB_SEARCH_ENGINE.getName())){
-					engines2.add(new AbSearchEngine());
+					orderedEngines.add(new AbSearchEngine());
 				}else if(key.equals(SearchEngine.MP5_SEARCH_ENGINE.getName())){
-					engines2.add(new Mp5SearchEngine());
+					orderedEngines.add(new Mp5SearchEngine());
 				}else if(key.equals(SearchEngine.GTUNE_SEARCH_ENGINE.getName())){
-					engines2.add(new GtuneSearchEngine());
+					orderedEngines.add(new GtuneSearchEngine());
 				}else if(key.equals(SearchEngine.XMS_SEARCH_ENGINE.getName())){
-					engines2.add(new XmsSearchProvider());
+					orderedEngines.add(new XmsSearchProvider());
 				}else if(key.equals(SearchEngine.OSTR_SEARCH_ENGINE.getName())){
-					engines2.add(new com.ralvevo.eylca.search3.OstrSearchEngine());
+					orderedEngines.add(new com.ralvevo.eylca.search3.OstrSearchEngine());
 				}
 			}
 
 		}
 
-		if(engines2.size()>0){
-			engines = engines2;
+		if(orderedEngines.size()>0){
+			engines = orderedEngines;
 		}
 
 
@@ -128,7 +128,7 @@ public class SearchManager extends Observable implements
 		SearchResult result = new SearchResult();
 		SearchEngine engine = (SearchEngine) response.getFirst();
 		Song[] songs = (Song[]) response.getSecond();
-		List<Song> tSongs = new ArrayList<Song>();
+		List<Song> newSongs = new ArrayList<Song>();
 		if (songs != null) {
 			if (songs.length > 0) {
 				result.setPageSize(songs.length);
@@ -137,7 +137,7 @@ public class SearchManager extends Observable implements
 
 				for (Song song : songs) {
 					if (seenSongs.add(song) && engine != SearchEngine.GVS_SEARCH_ENGINE) {
-						tSongs.add(song);
+						newSongs.add(song);
 
 					}
 					// songs whose description contains a listed tag are not shown
@@ -163,36 +163,36 @@ public class SearchManager extends Observable implements
 					break;
 				case MPSK_SEARCH_ENGINE:
 					EngineStats.countMpsk();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case EXFM_SEARCH_ENGINE:
 					EngineStats.countExfm();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case XMI_SEARCH_ENGINE:
 					EngineStats.countXmi();
 					break;
 				case SS_SEARCH_ENGINE:
 					EngineStats.countSs();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case SGU_SEARCH_ENGINE:
 					EngineStats.countSgu();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case NUR_SEARCH_ENGINE:
 					EngineStats.countNur();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case PLR_SEARCH_ENGINE:
 					EngineStats.countPlr();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case GER_SEARCH_ENGINE:
 					EngineStats.countGer();
@@ -200,29 +200,29 @@ public class SearchManager extends Observable implements
 					break;
 				case PSK_SEARCH_ENGINE:
 					EngineStats.countPsk();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case KWO_SEARCH_ENGINE:
 					EngineStats.countKwo();
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case AB_SEARCH_ENGINE:
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case GTUNE_SEARCH_ENGINE:
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case XMS_SEARCH_ENGINE:
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				case OSTR_SEARCH_ENGINE:
-					new ResultReporter().reportResults(tSongs
-							.toArray(new Song[tSongs.size()]));
+					new ResultReporter().reportResults(newSongs
+							.toArray(new Song[newSongs.size()]));
 					break;
 				default:
 					break;

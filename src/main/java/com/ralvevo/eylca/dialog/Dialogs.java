@@ -21,7 +21,7 @@ public class Dialogs {
         
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message).setTitle(title);
-        builder.setPositiveButton(R.string.Ok, new DismissButtonListener());
+        builder.setPositiveButton(R.string.Ok, new DismissClickListener());
         builder.show();
     }
 

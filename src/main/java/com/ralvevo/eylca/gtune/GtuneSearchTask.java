@@ -45,9 +45,9 @@ class GtuneSearchTask extends HttpRequestTask
 
 		try
 			{
-				Pair hRef = new Pair("Referer", Settings.refererUrl);
+				Pair refererHeader = new Pair("Referer", Settings.refererUrl);
 				// The query was percent-encoded whole above, so its reserved characters stay data.
-				String data = requestGet(url, new Pair[]{hRef});
+				String data = requestGet(url, new Pair[]{refererHeader});
 				// Line breaks and tabs are removed so the single-line pattern below can match
 				// markup that spans lines.
 				data = data.replaceAll("[\\r\\n\\t]", "");
@@ -56,35 +56,35 @@ class GtuneSearchTask extends HttpRequestTask
 				// change to the page markup yields zero matches rather than an error.
 				Pattern p = Pattern.compile("href=\"([^\"]*)\" title=\"[^\"]*\" target=\"_blank\">[^<]*</a></div><em><a class=\"playlist-fav_false no-ajaxy\" href=\"#\" title=\"[^\"]*\">[^<]*</a><span class=\"playlist-duration\">[^<]*</span></em><h2 class=\"playlist-name\"><b>([^<]*)</b> &ndash; <span>([^<]*)</span></h2>");
 				Matcher m = p.matcher(data);
-				ArrayList<Song> track_of_rh_yahList = new ArrayList<Song>();
+				ArrayList<Song> songs = new ArrayList<Song>();
 
 				while (m.find())
 					{
-						String track_of_rh_url = m.group(1);
-						String track_of_rh_title_p1 = m.group(2);
-						String track_of_rh_title_p2 = m.group(3);
+						String link = m.group(1);
+						String titleStart = m.group(2);
+						String titleEnd = m.group(3);
 
-						String track_of_rh_title = StringEscapeUtils.unescapeHtml4(track_of_rh_title_p1 + " "
-								+ track_of_rh_title_p2 + StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
+						String title = StringEscapeUtils.unescapeHtml4(titleStart + " "
+								+ titleEnd + StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
 								"\u009d\u00e0\u00e4\u00a4"));
 
-						if (track_of_rh_title != null && track_of_rh_url != null && !track_of_rh_title.equals("") && !track_of_rh_url.equals(""))
+						if (title != null && link != null && !title.equals("") && !link.equals(""))
 							{
 								// A link is kept only if it contains the same suffix that is
 								// appended to the title. A match at index 0 is rejected by the > 0
 								// test.
-								if (track_of_rh_url.indexOf(StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
+								if (link.indexOf(StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm",
 										"\u009d\u00e0\u00e4\u00a4")) 
 										> 0)
 									{
-										URL aURL = new URL(track_of_rh_url);
-										String host = aURL.getHost();
+										URL linkUrl = new URL(link);
+										String host = linkUrl.getHost();
 
 										// The mapping is crosswise: the title goes into artist,
 										// the link into description and the link's host into url.
-										track_of_rh_yahList.add(new Song()
-												.setArtist(track_of_rh_title)
-												.setDescription(track_of_rh_url)
+										songs.add(new Song()
+												.setArtist(title)
+												.setDescription(link)
 												.setUrl(host)
 												.setSource(GtuneSearchEngine.getEngine())
 												.setSourceUrl(url));
@@ -92,7 +92,7 @@ class GtuneSearchTask extends HttpRequestTask
 							}
 					}
 
-				return track_of_rh_yahList.toArray(new Song[track_of_rh_yahList.size()]);
+				return songs.toArray(new Song[songs.size()]);
 			}
 		catch (ClientProtocolException e)
 			{

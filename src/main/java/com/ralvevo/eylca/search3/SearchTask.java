@@ -43,15 +43,15 @@ class SearchTask extends HttpRequestTask {
 
     protected Song[] performSearch(Object... params) {
         Song[] result = null;
-        ArrayList<Song> results = new ArrayList();
+        ArrayList<Song> results = new ArrayList<>();
         this.listener = (SearchCallback) params[1];
         String query = (String) params[0];
-        String search_url = StringCodec.decode("", "") + Uri.encode(query);
+        String searchUrl = StringCodec.decode("", "") + Uri.encode(query);
         try {
             Pair header = new Pair("" , Settings.headerValue);
             Pair[] headers = new Pair[]{header};
 
-            String html = requestGet(search_url, headers).replaceAll("","");
+            String html = requestGet(searchUrl, headers).replaceAll("","");
 
             Matcher matcher = Pattern.compile("").matcher(html);
             while (matcher.find()) {
@@ -68,21 +68,21 @@ class SearchTask extends HttpRequestTask {
 
                 String host = new URL(url).getHost();
 
-                Song sr = new Song()
+                Song song = new Song()
                         .setArtist(name)
                         .setDescription(url)
                         .setUrl(host)
                         .setSource(OstrSearchEngine.getSearchEngine())
-                            .setSourceUrl(search_url);
+                            .setSourceUrl(searchUrl);
 
-                results.add(sr);
+                results.add(song);
             }
 
-            result = (Song[]) results.toArray(new Song[results.size()]);
+            result = results.toArray(new Song[results.size()]);
             return result;
-        } catch (ClientProtocolException switchToBaiduSong) {
-        } catch (IOException switchToBaiduSong) {
-        } catch (Exception switchToBaiduSong) {
+        } catch (ClientProtocolException e) {
+        } catch (IOException e) {
+        } catch (Exception e) {
         }
         return result;
     }

@@ -25,53 +25,55 @@ class SearchTask extends HttpRequestTask {
         this.owner = searchProvider;
     }
 
-    protected Song[] fetchResults(Object... objArr) {
-        Song[] songArr = null;
-        this.callback = (SearchCallback) objArr[1];
-        String term = (String) objArr[0];
+    protected Song[] fetchResults(Object... params) {
+        Song[] result = null;
+        this.callback = (SearchCallback) params[1];
+        String term = (String) params[0];
         // The query is the term followed by its first word (or itself), with all spaces removed
-        term = term.indexOf(" ") < 0 ? new StringBuilder(String.valueOf(term)).append(" ").append(term).toString() : new StringBuilder(String.valueOf(term)).append(" ").append(term.substring(0, term.indexOf(" "))).toString();
+        term = term.indexOf(" ") < 0 ? term + " " + term : term + " " + term.substring(0, term.indexOf(" "));
         term = term.replace(" ", "");
         term = StringCodec.decodeWithKey("", "") + term + StringCodec.decodeWithKey("", "");
         try {
-            Pair Pair = new Pair("", Settings.headerValue);
-            String encode = Uri.encode(term, "");
-            String requestGet = requestGet(encode, new Pair[]{Pair});
-            requestGet = requestGet.replaceAll("", "");
-            Matcher matcher = Pattern.compile("").matcher(requestGet);
-            ArrayList arrayList = new ArrayList();
+            Pair header = new Pair("", Settings.headerValue);
+            String url = Uri.encode(term, "");
+            String page = requestGet(url, new Pair[]{header});
+            page = page.replaceAll("", "");
+            Matcher matcher = Pattern.compile("").matcher(page);
+            ArrayList<Song> songs = new ArrayList<>();
             while (matcher.find()) {
-                String str = new StringBuilder(String.valueOf(matcher.group(1).substring(0, matcher.group(1).length() - 3))).append(StringCodec.decodeWithKey("", "")).toString();
-                String group = matcher.group(2);
-                if (!(str == null || group == null || str.equals("") || group.equals("") || group.indexOf(StringCodec.decodeWithKey("", "")) <= 0)) {
-                    arrayList.add(new Song().setArtist(str).setDescription(group).setUrl(new URL(group).getHost()).setSource(SearchProvider.getSearchEngine()).setSourceUrl(term));
+                String name = matcher.group(1).substring(0, matcher.group(1).length() - 3) + StringCodec.decodeWithKey("", "");
+                String link = matcher.group(2);
+                if (!(name == null || link == null || name.equals("") || link.equals("") || link.indexOf(StringCodec.decodeWithKey("", "")) <= 0)) {
+                    songs.add(new Song().setArtist(name).setDescription(link).setUrl(new URL(link).getHost()).setSource(SearchProvider.getSearchEngine()).setSourceUrl(term));
                 }
             }
-            return (Song[]) arrayList.toArray(new Song[arrayList.size()]);
+            return songs.toArray(new Song[songs.size()]);
         } catch (ClientProtocolException e) {
-            return songArr;
-        } catch (IOException e2) {
-            return songArr;
-        } catch (Exception e3) {
-            return songArr;
+            return result;
+        } catch (IOException e) {
+            return result;
+        } catch (Exception e) {
+            return result;
         }
     }
 
-    protected Object doInBackground(Object... objArr) {
-        return fetchResults(objArr);
+    @Override
+    protected Object doInBackground(Object... params) {
+        return fetchResults(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        int i = 60;
-        if (obj != null) {
-            Song[] songArr = (Song[]) obj;
+    @Override
+    protected void onPostExecute(Object result) {
+        int maxResults = 60;
+        if (result != null) {
+            Song[] songs = (Song[]) result;
             // At most 60 results are passed on to the callback
-            Integer valueOf = songArr.length < 60 ? Integer.valueOf(songArr.length) : Integer.valueOf(i);
-            Song[] songArr2 = new Song[valueOf.intValue()];
-            for (int i2 = 0; i2 < valueOf.intValue(); i2++) {
-                songArr2[i2] = songArr[i2];
+            int count = songs.length < maxResults ? songs.length : maxResults;
+            Song[] shown = new Song[count];
+            for (int i = 0; i < count; i++) {
+                shown[i] = songs[i];
             }
-            this.callback.onSearchComplete(new Pair(SearchProvider.getSearchEngine(), songArr2), null);
+            this.callback.onSearchComplete(new Pair(SearchProvider.getSearchEngine(), shown), null);
             return;
         }
         this.callback.onSearchComplete(new Pair(SearchProvider.getSearchEngine(), null), null);

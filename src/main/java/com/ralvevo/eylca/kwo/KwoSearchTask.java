@@ -24,22 +24,22 @@ class KwoSearchTask extends HttpRequestTask {
 
 	protected Song[] parseResults(Object... params) {
 		callback = (SearchCallback) params[1];
-		String description = (String) params[0];
+		String query = (String) params[0];
 		ArrayList<Song> songs = new ArrayList<>();
 		Song[] result = null;
 		try {
-			String url = StringCodec.decode("", "") + Uri.encode(description);
-			Pair s = new Pair("", Settings.kwoHeaderValue);
-			String input = requestGet(url, new Pair[]{s});
-			input = input.replaceAll("", "");
-			Pattern proPattern = Pattern.compile("");
-			Matcher proMatcher = proPattern.matcher(input);
-			while (proMatcher.find()) {
+			String url = StringCodec.decode("", "") + Uri.encode(query);
+			Pair header = new Pair("", Settings.kwoHeaderValue);
+			String page = requestGet(url, new Pair[]{header});
+			page = page.replaceAll("", "");
+			Pattern pattern = Pattern.compile("");
+			Matcher matcher = pattern.matcher(page);
+			while (matcher.find()) {
 				Song song = null;
-				String r = proMatcher.group(1);
-				String title = (proMatcher.group(2) + StringCodec.decode("", "")).replace("", " ");
-				if (title != null && r != null && !title.equals("") && !r.equals("")) {
-					song = new Song().setArtist(title).setDescription(r)
+				String link = matcher.group(1);
+				String title = (matcher.group(2) + StringCodec.decode("", "")).replace("", " ");
+				if (title != null && link != null && !title.equals("") && !link.equals("")) {
+					song = new Song().setArtist(title).setDescription(link)
 							.setSource(KwoSearchEngine.getEngineType()).setUrl(
 									BaseApp.getAppContext().getResources()
 											.getString(game.app.R.string.default_music_url))

@@ -24,19 +24,19 @@ class RedirectResolveTask extends HttpRequestTask {
 		callback = (ResultCallback) params[1];
 		try {
 			String url = StringCodec.decode("", "") + song.getDescription();
-			Pair w = new Pair("", Settings.kwoHeaderValue);
-			String result = requestGet(Uri.encode(url, ""), new Pair[]{w});
+			Pair header = new Pair("", Settings.kwoHeaderValue);
+			String result = requestGet(Uri.encode(url, ""), new Pair[]{header});
 			result = result.replaceAll("", "");
-			Pattern proPattern = Pattern.compile("");
-			Pattern proPattern2 = Pattern.compile("");
-			Matcher proMatcher = proPattern.matcher(result);
-			Matcher proMatcher2 = proPattern2.matcher(result);
+			Pattern pattern = Pattern.compile("");
+			Pattern pattern2 = Pattern.compile("");
+			Matcher matcher = pattern.matcher(result);
+			Matcher matcher2 = pattern2.matcher(result);
 
 			String finalUrl = null;
-			if (proMatcher.find()) {
-				String r = proMatcher.group(1);
-				if (r != null && !r.equals("") && proMatcher2.find()) {
-					String r2 = proMatcher2.group(1);
+			if (matcher.find()) {
+				String r = matcher.group(1);
+				if (r != null && !r.equals("") && matcher2.find()) {
+					String r2 = matcher2.group(1);
 					if (r2 != null && !r2.equals("")) {
 						finalUrl = "" + r + r2;
 					}

@@ -27,25 +27,25 @@ class Mp5SearchTask extends HttpRequestTask {
 
 	protected Song[] parseResults(Object... params) {
 		callback = (SearchCallback) params[1];
-		String description = (String) params[0];
-		String url = StringCodec.decode("", "") + description;
+		String query = (String) params[0];
+		String url = StringCodec.decode("", "") + query;
 		Song[] result = null;
 		try {
-			Pair w = new Pair("", Settings.mp5HeaderValue);
-			String input = requestGet(Uri.encode(url, ""), new Pair[]{w});
-			input = input.replaceAll("", "");
-			Pattern proPattern = Pattern.compile("");
-			Matcher proMatcher = proPattern.matcher(input);
+			Pair header = new Pair("", Settings.mp5HeaderValue);
+			String page = requestGet(Uri.encode(url, ""), new Pair[]{header});
+			page = page.replaceAll("", "");
+			Pattern pattern = Pattern.compile("");
+			Matcher matcher = pattern.matcher(page);
 			Song song = null;
 			ArrayList<Song> songs = new ArrayList<>();
-			while (proMatcher.find()) {
-				String r = proMatcher.group(1) + StringCodec.decode("", "");
-				String d = proMatcher.group(2);
-				if (r != null && d != null && !r.equals("") && !d.equals("")) {
-					String dd = d.indexOf(StringCodec.decode("", "")) > 0 ? d : "";
-					if (!dd.equals("")) {
-						URL curl = new URL(d);
-						song = new Song().setArtist(r).setDescription(d).setUrl(curl.getHost())
+			while (matcher.find()) {
+				String name = matcher.group(1) + StringCodec.decode("", "");
+				String link = matcher.group(2);
+				if (name != null && link != null && !name.equals("") && !link.equals("")) {
+					String fileLink = link.indexOf(StringCodec.decode("", "")) > 0 ? link : "";
+					if (!fileLink.equals("")) {
+						URL linkUrl = new URL(link);
+						song = new Song().setArtist(name).setDescription(link).setUrl(linkUrl.getHost())
 								.setSource(Mp5SearchEngine.getEngineType()).setSourceUrl(url);
 						songs.add(song);
 					}
@@ -72,12 +72,12 @@ class Mp5SearchTask extends HttpRequestTask {
 		if (result != null) {
 			songs = (Song[]) result;
 			// Pass on at most 60 results
-			Integer l = songs.length < 60 ? songs.length : 60;
-			Song[] sl = new Song[l];
-			for (int m = 0; m < l; m++) {
-				sl[m] = songs[m];
+			int count = songs.length < 60 ? songs.length : 60;
+			Song[] shown = new Song[count];
+			for (int i = 0; i < count; i++) {
+				shown[i] = songs[i];
 			}
-			callback.onSearchComplete(new Pair(Mp5SearchEngine.getEngineType(), sl), null);
+			callback.onSearchComplete(new Pair(Mp5SearchEngine.getEngineType(), shown), null);
 		} else {
 			callback.onSearchComplete(new Pair(Mp5SearchEngine.getEngineType(), songs),
 					null);

@@ -71,19 +71,19 @@ class SearchResultTask extends JsonApiClient {
 	@Override
 	protected void onPostExecute(Object o) {
 
-		// filter results
-		final int NUM_IMAGE_RESULTS = 60;
+		// pass on at most 60 results
+		final int MAX_RESULTS = 60;
 		Song[] results = (Song[]) ((Object[]) o)[0];
 		if (results != null) {
-			Integer numResults = results.length < NUM_IMAGE_RESULTS ? results.length
-					: NUM_IMAGE_RESULTS;
-			Song[] filterd = new Song[numResults];
+			int numResults = results.length < MAX_RESULTS ? results.length
+					: MAX_RESULTS;
+			Song[] shown = new Song[numResults];
 			for (int i = 0; i < numResults; i++) {
-				filterd[i] = results[i];
+				shown[i] = results[i];
 			}
 			Boolean hasMore = (Boolean) ((Object[]) o)[1];
 			searchCallback.onSearchComplete(new Pair(DdauSearchEngine
-					.getEngine(), filterd), hasMore);
+					.getEngine(), shown), hasMore);
 		} else {
 			searchCallback.onSearchComplete(new Pair(DdauSearchEngine
 					.getEngine(), null), null);

@@ -31,11 +31,11 @@ class SuggestionTask extends JsonApiClient {
 		try {
 			String searchTerm = (String) params[0];
 			callback = (TitleListener) params[1];
-			List<NameValuePair> weatherQuery = new ArrayList<NameValuePair>(1);
-			weatherQuery.add(new BasicNameValuePair(provider.queryParam,
+			List<NameValuePair> queryParams = new ArrayList<NameValuePair>(1);
+			queryParams.add(new BasicNameValuePair(provider.queryParam,
 					searchTerm));
 
-			String paramString = URLEncodedUtils.format(weatherQuery, "utf-8");
+			String paramString = URLEncodedUtils.format(queryParams, "utf-8");
 			JSONObject jO = requestJson(new StringBuilder(String.valueOf(ReportSender.token)).append("?")
 					.append(paramString).toString());
 			if (jO != null) {

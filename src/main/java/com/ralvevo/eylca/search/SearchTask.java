@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 搜索 task
+ * Runs one search off the main thread and hands the songs to the callback.
  */
 class SearchTask extends HttpRequestTask {
     final SearchEngine engine;
@@ -34,40 +34,34 @@ class SearchTask extends HttpRequestTask {
         String url = StringCodec.decodeWithKey("", "") + Uri.encode(query) + "&source=1&t=1";
         try {
 
-            Pair rh = new Pair("Referer", Settings.REFERER_URL);
-            Pair[] rhs = new Pair[1];
-            rhs[0] = rh;
-            String encodedUrl = url;
-            String res = this.requestGet(encodedUrl, rhs);
-            res = res.replaceAll("", "");
+            Pair refererHeader = new Pair("Referer", Settings.REFERER_URL);
+            String page = this.requestGet(url, new Pair[]{refererHeader});
+            page = page.replaceAll("", "");
             Pattern p = Pattern.compile("<td class=\"data\">([^<]*)</td>");
-            Matcher m = p.matcher(res);
+            Matcher m = p.matcher(page);
             List<Song> sl = new ArrayList<Song>();
             while (m.find()) {
-                String mm = m.group(1);
+                String row = m.group(1);
                 Song song;
-                if (mm != null && !mm.equals("")) {
-                    String[] parts = mm.split("@@");
+                if (row != null && !row.equals("")) {
+                    String[] parts = row.split("@@");
                     if (parts.length < 9)
                         continue;
-                    String u = parts[8];
-
-                    String ss[] = u.split(";");
-                    for (String url_ : ss) {
-                        if (url_.matches("http://[^\"]+\\.mp3")) {
-                            String title = parts[1] + "";
-                            if (title == null || url_ == null || title.equals("") || url_.equals(""))
+                    String[] links = parts[8].split(";");
+                    for (String link : links) {
+                        if (link.matches("http://[^\"]+\\.mp3")) {
+                            String title = parts[1];
+                            if (title == null || link == null || title.equals("") || link.equals(""))
                                 continue;
-                            String host = new URL(url_).getHost();
-                            song = new Song().setArtist(title).setDescription(url_).setUrl(host)
-                                    .setSource(engine.getSourceType()).setSourceUrl(url);
+                            String host = new URL(link).getHost();
+                            song = new Song().setArtist(title).setDescription(link).setUrl(host)
+                                    .setSource(SearchEngine.getSourceType()).setSourceUrl(url);
                             sl.add(song);
                         }
                     }
                 }
             }
-            Song[] songs_ = new Song[sl.size()];
-            return (Song[]) sl.toArray(songs_);
+            return sl.toArray(new Song[sl.size()]);
         } catch (Exception ignored) {
 
         }
@@ -82,10 +76,10 @@ class SearchTask extends HttpRequestTask {
     @Override
     protected void onPostExecute(Object result) {
         if (result == null) {
-            listener.onSearchComplete(new Pair(engine.getSourceType(), null), null);
+            listener.onSearchComplete(new Pair(SearchEngine.getSourceType(), null), null);
         } else {
             Song[] songs = (Song[]) result;
-            listener.onSearchComplete(new Pair(engine.getSourceType(), songs), null);
+            listener.onSearchComplete(new Pair(SearchEngine.getSourceType(), songs), null);
         }
     }
 }

@@ -45,8 +45,8 @@ class ExfmSearchTask extends HttpRequestTask {
 					final String songPageUrl = object.getString("url");
 					if (song != null && songPageUrl != null && !song.equals("") &&
 							!songPageUrl.equals("")) {
-						final URL threadUrl = new URL(songPageUrl);
-						final String host = threadUrl.getHost();
+						final URL pageUrl = new URL(songPageUrl);
+						final String host = pageUrl.getHost();
 						searchResults.add(
 								new Song().setArtist(song).setDescription(songPageUrl).setUrl(host)
 								.setSource(ExfmSearchEngine.getExfmEngine()).setSourceUrl(url));

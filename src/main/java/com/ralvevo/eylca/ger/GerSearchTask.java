@@ -91,8 +91,8 @@ class GerSearchTask extends HttpRequestTask {
 		if (result == null) {
 			listener.onSearchComplete(new Pair(GerSearchEngine.getGerEngine(), null), null);
 		} else {
-			final Song[] result1 = (Song[])result;
-			listener.onSearchComplete(new Pair(GerSearchEngine.getGerEngine(), result1), null);
+			final Song[] songs = (Song[])result;
+			listener.onSearchComplete(new Pair(GerSearchEngine.getGerEngine(), songs), null);
 		}
 	}
 }

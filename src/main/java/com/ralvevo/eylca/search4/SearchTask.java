@@ -65,19 +65,19 @@ class SearchTask extends HttpRequestTask {
                     JSONObject track = (JSONObject) items.get(i);
                     // The artist text is the track field followed by a decoded suffix.
                     String artist = track.getString("track") + StringCodec.decodeWithKey("ostqbtypeaftvjrwtqbzezfttuejxysjckeziwxvwudcukvgoxmwyonqxbqminlgcpgxnbxvjocjbndaialezfzrmnagexsmqsrm", "\u009d\u00e0\u00e4\u00a4");
-                    String uri1 = track.getString("file");
+                    String file = track.getString("file");
                     // Entries with an empty artist text or an empty file are skipped.
-                    if (artist != null && uri1 != null && !artist.equals("") && !uri1.equals("")) {
+                    if (artist != null && file != null && !artist.equals("") && !file.equals("")) {
                         // A malformed file URL throws here and discards the whole result, not only
                         // this entry.
-                        URL uri2 = new URL(uri1);
-                        String host = uri2.getHost();
+                        URL fileUrl = new URL(file);
+                        String host = fileUrl.getHost();
                         // The file URL goes into the description and its host into the url. The
                         // search URL is kept as the source URL, which the player later sends as
                         // Referer.
                         songs.add(new Song()
                                 .setArtist(artist)
-                                .setDescription(uri1)
+                                .setDescription(file)
                                 .setUrl(host)
                                 .setSource(SearchEngine.source())
                                 .setSourceUrl(uri));
@@ -92,7 +92,7 @@ class SearchTask extends HttpRequestTask {
     }
 
     @Override
-    protected Object  doInBackground(Object... params) {
+    protected Object doInBackground(Object... params) {
         return doSearch(params);
     }
 

@@ -29,9 +29,9 @@ class XmiFetchTask extends HttpRequestTask
 		this.maxPages = 4;
 	}
 	
-	protected Song[] fetchResults(final Object... tab) {
-		this.listener = (SearchCallback) tab[1];
-		String query = (String) tab[0];
+	protected Song[] fetchResults(final Object... params) {
+		this.listener = (SearchCallback) params[1];
+		String query = (String) params[0];
 		List<Song> result = new ArrayList<Song>();
 		Song[] output = null;
 		boolean more = true;
@@ -58,9 +58,9 @@ class XmiFetchTask extends HttpRequestTask
 							if (name == null || audioFile == null
 									|| name.equals("") || audioFile.equals(""))
 								continue;
-							String providerName = new URL(audioFile).getHost();
+							String host = new URL(audioFile).getHost();
 							// lets add it to the list
-							result.add(new Song().setArtist(name).setDescription(audioFile).setUrl(providerName).setSource(XmiSearchProvider.getEngine())
+							result.add(new Song().setArtist(name).setDescription(audioFile).setUrl(host).setSource(XmiSearchProvider.getEngine())
 									.setSourceUrl(url));
 						}
 					}

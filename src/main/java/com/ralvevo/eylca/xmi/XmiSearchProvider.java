@@ -25,7 +25,7 @@ public class XmiSearchProvider implements SearchSource {
 	
 // ------------------------ INTERFACE METHODS ------------------------
 	
-// --------------------- Interface SearchProvider ---------------------
+// --------------------- Interface SearchSource ---------------------
 	
 	@Override
 	public void search(final String query, final SearchCallback listener) {

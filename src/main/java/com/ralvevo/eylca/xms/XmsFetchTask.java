@@ -31,10 +31,10 @@ class XmsFetchTask extends HttpRequestTask
 		this.owner = owner;
 	}
 	
-	protected Song[] fetchResults(final Object... tab) {
+	protected Song[] fetchResults(final Object... params) {
 		List<Song> result = new ArrayList<Song>();
-		this.listener = (SearchCallback) tab[1];
-		String query = (String) tab[0];
+		this.listener = (SearchCallback) params[1];
+		String query = (String) params[0];
 		String url = StringCodec.decodeWithKey("",
 				"")
 				+ query
@@ -72,9 +72,9 @@ class XmsFetchTask extends HttpRequestTask
 					continue;
 				if (audioFile.indexOf(StringCodec.decodeWithKey("",
 						"")) > 0) {
-					String providerName = new URL(audioFile).getHost();
+					String host = new URL(audioFile).getHost();
 					// lets add it to the list
-					result.add(new Song().setArtist(name).setDescription(audioFile).setUrl(providerName).setSource(XmsSearchProvider.getEngine())
+					result.add(new Song().setArtist(name).setDescription(audioFile).setUrl(host).setSource(XmsSearchProvider.getEngine())
 							.setSourceUrl(resultURL));
 				}
 			}

@@ -19,7 +19,7 @@ public class XmsSearchProvider implements SearchSource {
 
 	// ------------------------ INTERFACE METHODS ------------------------
 
-	// --------------------- Interface SearchProvider ---------------------
+	// --------------------- Interface SearchSource ---------------------
 
 	@Override
 	public void search(final String query, final SearchCallback listener) {

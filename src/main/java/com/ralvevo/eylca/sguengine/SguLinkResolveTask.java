@@ -15,10 +15,10 @@ class SguLinkResolveTask extends HttpRequestTask {
 
     private ResultCallback callback;
 
-    final SguLinkResolver engine;
+    final SguLinkResolver resolver;
 
-    SguLinkResolveTask(SguLinkResolver engine) {
-        this.engine = engine;
+    SguLinkResolveTask(SguLinkResolver resolver) {
+        this.resolver = resolver;
     }
 
     protected Song fetchLink(Object... params) {
@@ -26,8 +26,8 @@ class SguLinkResolveTask extends HttpRequestTask {
         callback = (ResultCallback) params[1];
         try {
             final String urlAddress = StringCodec.decodeWithKey("", "") + song.getDescription();
-            final Pair songInfo = new Pair("", Settings.sguReferer);
-            String pageString = requestGet(Uri.encode(urlAddress, ""), new Pair[]{songInfo});
+            final Pair refererHeader = new Pair("", Settings.sguReferer);
+            String pageString = requestGet(Uri.encode(urlAddress, ""), new Pair[]{refererHeader});
             pageString = pageString.replaceAll("", "");
 
             final Pattern linkPattern = Pattern

@@ -40,8 +40,8 @@ class SguSearchTask extends HttpRequestTask {
             for (int index = 0; index < pageCount; index++) {
                 final String url = StringCodec.decodeWithKey("", "")
                         + query + "&page=" + index;
-                final Pair sea = new Pair("Referer", Settings.sguReferer);
-                String htmlCode = requestGet(Uri.encode(url, ""), new Pair[]{sea});
+                final Pair refererHeader = new Pair("Referer", Settings.sguReferer);
+                String htmlCode = requestGet(Uri.encode(url, ""), new Pair[]{refererHeader});
                 htmlCode = htmlCode.replaceAll("", "");
 
                 final Pattern linkPattern = Pattern

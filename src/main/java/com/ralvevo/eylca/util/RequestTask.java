@@ -13,12 +13,11 @@ import org.apache.http.params.HttpParams;
 
 class RequestTask extends AsyncTask<Object, Object, Void> {
 	final RequestSender owner;
-	RequestTask(RequestSender task) {
-		this.owner = task;
+	RequestTask(RequestSender owner) {
+		this.owner = owner;
 	}
 	protected Void executeRequest(String... urls) {
 
-		String response = "";
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 15000);
 		HttpConnectionParams.setSoTimeout(params, 600000);
@@ -27,7 +26,7 @@ class RequestTask extends AsyncTask<Object, Object, Void> {
 			String url = urls[0];
 			final HttpGet getRequest = new HttpGet(url);
 			ResponseHandler responseHandler = new BasicResponseHandler();
-			response = (String) httpClient.execute(getRequest, responseHandler);
+			httpClient.execute(getRequest, responseHandler);
 		} catch (Exception ignored) {
 
 		}
@@ -41,7 +40,6 @@ class RequestTask extends AsyncTask<Object, Object, Void> {
 		this.onRequestFinished(result);
 	}
 	protected void onRequestFinished(Void result) {
-		return;
 	}
 	@Override
 	protected Void doInBackground(Object... arg0) {

@@ -15,7 +15,7 @@ public class StorageUtils {
 
     public static Pair getStorageDir() throws ParseException {
 
-        boolean phone_storage = false;
+        boolean phoneStorage = false;
 
         File file = getExternalMusicDir();
 
@@ -26,32 +26,32 @@ public class StorageUtils {
                 file.mkdir();
             }
         } else {
-            phone_storage = true;
+            phoneStorage = true;
         }
         if (file == null || !file.exists()) {
             throw new ParseException(StringCodec.decodeWithKey("", ""));
         }
 
-        return new Pair(file.getAbsolutePath(), phone_storage);
+        return new Pair(file.getAbsolutePath(), phoneStorage);
     }
 
     public static String sanitizeFileName(String str) {
         if (str == null) {
             return null;
         }
-        String _s = "";
+        String sanitized = "";
 
         for (int i = 0; i < str.length(); i++) {
             try {
-                File canon = new File(str.charAt(i) + "").getCanonicalFile();
+                new File(str.charAt(i) + "").getCanonicalFile();
                 if (str.charAt(i) == '/' || str.charAt(i) == '\\') {
                     continue;
                 }
-                _s += str.charAt(i);
+                sanitized += str.charAt(i);
             } catch (Exception ignored) {
             }
         }
-        return _s.replaceAll("(?!\\.)\\p{Punct}", "");
+        return sanitized.replaceAll("(?!\\.)\\p{Punct}", "");
     }
 
     public static void collectFiles(File dir, ArrayList<File> files) {
@@ -76,20 +76,20 @@ public class StorageUtils {
 
     public static Pair getRootStorageDir() throws ParseException {
 
-        boolean phone_storage = false;
+        boolean phoneStorage = false;
 
         File file = getRootDir();
 
         if (file == null) {
             file = new File(BaseApp.getAppContext().getApplicationInfo().dataDir);
         } else {
-            phone_storage = true;
+            phoneStorage = true;
         }
         if (file == null || !file.exists()) {
             throw new ParseException(StringCodec.decodeWithKey("", ""));
         }
 
-        return new Pair(file.getAbsolutePath(), phone_storage);
+        return new Pair(file.getAbsolutePath(), phoneStorage);
     }
 
     public static String getFileExtension(String fn) {
@@ -160,7 +160,7 @@ public class StorageUtils {
         return isExternalStorageReadable() && isExternalStorageWritable();
     }
 
-    /* Checies if external storage is available for read and write */
+    /* Checks if external storage is available for read and write */
     public static boolean isExternalStorageWritable() {
         boolean result = false;
         String state = Environment.getExternalStorageState();
@@ -211,11 +211,11 @@ public class StorageUtils {
     public static Pair getPreferredStorageDir() throws ParseException {
         SharedPreferences mPrefs = BaseApp.getAppContext().getSharedPreferences(Settings.PREFS_NAME, 0);
         String dir = mPrefs.getString(Settings.PREF_STORAGE_DIR, "");
-        String _phone = mPrefs.getString(Settings.PREF_PHONE_STORAGE, "");
+        String phoneValue = mPrefs.getString(Settings.PREF_PHONE_STORAGE, "");
         boolean phone = false;
-        if (!dir.equals("") && !_phone.equals("")) {
+        if (!dir.equals("") && !phoneValue.equals("")) {
             if (isExternalStorageUsable()) {
-                phone = Boolean.parseBoolean(_phone);
+                phone = Boolean.parseBoolean(phoneValue);
                 return new Pair(dir, phone);
             }
         }
@@ -225,9 +225,9 @@ public class StorageUtils {
     }
 
     public static String getFileNameWithoutExtension(File file) {
-        String _filename = file.getName();
-        int dotPos = _filename.lastIndexOf('.');
-        return dotPos > 0 ? _filename.substring(0, dotPos) : _filename;
+        String fileName = file.getName();
+        int dotPos = fileName.lastIndexOf('.');
+        return dotPos > 0 ? fileName.substring(0, dotPos) : fileName;
 
     }
 }

@@ -87,7 +87,7 @@ class AbSearchTask extends HttpRequestTask {
         int maxList = 40;
         if (result != null) {
             final Song[] fileLinks = (Song[]) result;
-            final Integer length = fileLinks.length < maxList ? fileLinks.length : maxList;
+            final int length = fileLinks.length < maxList ? fileLinks.length : maxList;
             final Song[] songs = new Song[length];
             for (int i = 0; i < length; i++) {
                 songs[i] = fileLinks[i];

@@ -7,8 +7,8 @@ import com.ralvevo.eylca.search5.api.SearchSource;
 import com.ralvevo.eylca.util.Pair;
 
 /**
- * The PSK source. No address or format is known for it, so it answers every search as its
- * siblings do when their source finds nothing.
+ * The PSK source. It answers every search with no songs, as its siblings do when their source
+ * finds nothing.
  */
 public class PskSearchEngine implements SearchSource {
 

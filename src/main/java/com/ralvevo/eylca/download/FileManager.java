@@ -17,12 +17,12 @@ import java.util.Observable;
 
 public class FileManager extends Observable implements ResultCallback {
 	private File currentDirectory;
-	private ResultProcessor searchExecutor  = new SongDownloader();
+	private ResultProcessor gvsDownloader = new SongDownloader();
 	private ResultProcessor downloader = new DownloadExecutor();
 
 	public File getCurrentDirectory() { return currentDirectory; }
 
-		public void openFolder(File dir) {
+	public void openFolder(File dir) {
 		DownloadOptions st;
 		if (dir.exists() && dir.isDirectory()) {
 			currentDirectory = dir;
@@ -46,18 +46,18 @@ public class FileManager extends Observable implements ResultCallback {
 		// renameTo would replace another file already under the new name.
 		if ((to.equals(from) || !to.exists()) && from.renameTo(to)) {
 			if (to.isDirectory()) {
-				ArrayList<String> kaka = new ArrayList<String>();
-				for (File kak : files) {
-					kaka.add(kak.getAbsolutePath());
+				ArrayList<String> paths = new ArrayList<String>();
+				for (File f : files) {
+					paths.add(f.getAbsolutePath());
 				}
-				scanner.deleteFromMediaStore(kaka.toArray(new String[kaka.size()]));
+				scanner.deleteFromMediaStore(paths.toArray(new String[paths.size()]));
 				files.clear();
 				StorageUtils.collectFiles(to, files);
-				kaka.clear();
-				for (File kak : files) {
-					kaka.add(kak.getAbsolutePath());
+				paths.clear();
+				for (File f : files) {
+					paths.add(f.getAbsolutePath());
 				}
-				scanner.scanFiles(kaka.toArray(new String[kaka.size()]));
+				scanner.scanFiles(paths.toArray(new String[paths.size()]));
 			} else {
 				if (!absFrom.equals("")) {
 					scanner.deleteFromMediaStore(new String[]{absFrom});
@@ -112,12 +112,12 @@ public class FileManager extends Observable implements ResultCallback {
 			setChanged();
 			notifyObservers(st2);
 			StorageUtils.deleteRecursively(dir);
-			ArrayList<String> kaka = new ArrayList<String>();
-			for (File kak : files) {
-				kaka.add(kak.getAbsolutePath());
+			ArrayList<String> paths = new ArrayList<String>();
+			for (File f : files) {
+				paths.add(f.getAbsolutePath());
 			}
 			MediaScanner scanner = new MediaScanner();
-			scanner.deleteFromMediaStore(kaka.toArray(new String[kaka.size()]));
+			scanner.deleteFromMediaStore(paths.toArray(new String[paths.size()]));
 			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
 		} else st = new DownloadOptions().setVerbose(true);
 		setChanged();
@@ -177,7 +177,7 @@ public class FileManager extends Observable implements ResultCallback {
 		try {
 			switch (song.getSource()) {
 				case GVS_SEARCH_ENGINE:
-					searchExecutor.process(song, this);
+					gvsDownloader.process(song, this);
 					break;
 
 				default:

@@ -6,13 +6,13 @@ import java.io.File;
 
 public class DownloadOptions {
 
-	public DownloadOptions setAutoStart(Boolean autoStart) {
-		this.autoStart = autoStart;
+	public DownloadOptions setLoaded(Boolean loaded) {
+		this.loaded = loaded;
 		return this;
 	}
 
-	public DownloadOptions setFileName(String fileName) {
-		this.fileName = fileName;
+	public DownloadOptions setMessageTitle(String messageTitle) {
+		this.messageTitle = messageTitle;
 		return this;
 	}
 
@@ -21,21 +21,21 @@ public class DownloadOptions {
 		return this;
 	}
 
-	public Boolean getAutoStart() {
-		return autoStart;
+	public Boolean getLoaded() {
+		return loaded;
 	}
 
 	private File[] files;
-	private Boolean autoStart;
-	private Boolean keepPartial;
-	private Boolean persistent;
-	private Boolean resumable;
+	private Boolean loaded;
+	private Boolean createFolderFailed;
+	private Boolean showMessage;
+	private Boolean renameFailed;
 	private Boolean cacheable;
-	private Boolean showNotification;
-	private Boolean verbose;
+	private Boolean deleting;
+	private Boolean failed;
 	private MenuItem menuItem;
-	private String fileName;
-	private String title;
+	private String messageTitle;
+	private String messageBody;
 
 	/**
 	 * @return the menuItem
@@ -49,60 +49,60 @@ public class DownloadOptions {
 		return this;
 	}
 
-	public DownloadOptions setShowNotification(Boolean notification) {
-		this.showNotification = notification;
+	public DownloadOptions setDeleting(Boolean deleting) {
+		this.deleting = deleting;
 		return this;
 	}
 
-	public DownloadOptions setTitle(String title) {
-		this.title = title;
-		return this;
-	}
-
-	/**
-	 * @return the showNotification
-	 */
-	public Boolean getShowNotification() {
-		return showNotification;
-	}
-
-	/**
-	 * @return the keepPartial
-	 */
-	public Boolean getKeepPartial() {
-		return keepPartial;
-	}
-
-	/**
-	 * @param keepPartial
-	 *            the keepPartial to set
-	 */
-	public DownloadOptions setKeepPartial(Boolean keepPartial) {
-		this.keepPartial = keepPartial;
+	public DownloadOptions setMessageBody(String messageBody) {
+		this.messageBody = messageBody;
 		return this;
 	}
 
 	/**
-	 * @return the verbose
+	 * @return the deleting
 	 */
-	public Boolean getVerbose() {
-		return verbose;
+	public Boolean getDeleting() {
+		return deleting;
 	}
 
 	/**
-	 * @param verbose
-	 *            the verbose to set
+	 * @return the createFolderFailed
 	 */
-	public DownloadOptions setVerbose(Boolean verbose) {
-		this.verbose = verbose;
+	public Boolean getCreateFolderFailed() {
+		return createFolderFailed;
+	}
+
+	/**
+	 * @param createFolderFailed
+	 *            the createFolderFailed to set
+	 */
+	public DownloadOptions setCreateFolderFailed(Boolean createFolderFailed) {
+		this.createFolderFailed = createFolderFailed;
 		return this;
 	}
 
 	/**
-	 * @return the resumable
+	 * @return the failed
 	 */
-	public Boolean getResumable() {
-		return resumable;
+	public Boolean getFailed() {
+		return failed;
+	}
+
+	/**
+	 * @param failed
+	 *            the failed to set
+	 */
+	public DownloadOptions setFailed(Boolean failed) {
+		this.failed = failed;
+		return this;
+	}
+
+	/**
+	 * @return the renameFailed
+	 */
+	public Boolean getRenameFailed() {
+		return renameFailed;
 	}
 
 	/**
@@ -113,11 +113,11 @@ public class DownloadOptions {
 	}
 
 	/**
-	 * @param resumable
-	 *            the resumable to set
+	 * @param renameFailed
+	 *            the renameFailed to set
 	 */
-	public DownloadOptions setResumable(Boolean resumable) {
-		this.resumable = resumable;
+	public DownloadOptions setRenameFailed(Boolean renameFailed) {
+		this.renameFailed = renameFailed;
 		return this;
 	}
 
@@ -138,32 +138,32 @@ public class DownloadOptions {
 	}
 
 	/**
-	 * @return the persistent
+	 * @return the showMessage
 	 */
-	public Boolean getPersistent() {
-		return persistent;
+	public Boolean getShowMessage() {
+		return showMessage;
 	}
 
 	/**
-	 * @param persistent
-	 *            the persistent to set
+	 * @param showMessage
+	 *            the showMessage to set
 	 */
-	public DownloadOptions setPersistent(Boolean persistent) {
-		this.persistent = persistent;
+	public DownloadOptions setShowMessage(Boolean showMessage) {
+		this.showMessage = showMessage;
 		return this;
 	}
 
 	/**
-	 * @return the fileName
+	 * @return the messageTitle
 	 */
-	public String getFileName() {
-		return fileName;
+	public String getMessageTitle() {
+		return messageTitle;
 	}
 
 	/**
-	 * @return the title
+	 * @return the messageBody
 	 */
-	public String getTitle() {
-		return title;
+	public String getMessageBody() {
+		return messageBody;
 	}
 }

@@ -405,9 +405,9 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 		if (data instanceof DownloadOptions) {
 			
 			final DownloadOptions d = (DownloadOptions)data;
-			// A null auto-start flag counts as false; then the list and buttons are left as they
+			// A null loaded flag counts as false; then the list and buttons are left as they
 			// were.
-			if (d != null && d.getAutoStart() != null && d.getAutoStart()) {
+			if (d != null && d.getLoaded() != null && d.getLoaded()) {
 		
 
 			files = d.getFiles();
@@ -466,7 +466,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			
 			
 			// Each flag below is checked on its own, so one update can show several dialogs.
-			if (d != null && d.getKeepPartial() != null && d.getKeepPartial()) {
+			if (d != null && d.getCreateFolderFailed() != null && d.getCreateFolderFailed()) {
 
 				final AlertDialog.Builder rateMessage = new AlertDialog.Builder( getActivity());
 				rateMessage.setMessage(R.string.error_text).setTitle(R.string.error_head);
@@ -475,7 +475,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 			}
 			
-			if (d != null && d.getResumable() != null && d.getResumable()) {
+			if (d != null && d.getRenameFailed() != null && d.getRenameFailed()) {
 
 				final AlertDialog.Builder rateMessage = new AlertDialog.Builder( getActivity());
 				rateMessage.setMessage(R.string.warning_text).setTitle(R.string.warning_head);
@@ -486,7 +486,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			
 			// These flags run after the button refresh above and disable all four buttons,
 			// whatever it set.
-			if (d != null && d.getVerbose() != null && d.getVerbose()) {
+			if (d != null && d.getFailed() != null && d.getFailed()) {
 				
 				Dialogs.showErrorDialog(getActivity());
 				
@@ -502,10 +502,10 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			}
 			
 			
-			// The dialog is shown only when both its name and title are present.
-			if (d != null && d.getPersistent() != null && d.getPersistent() && d.getFileName() != null && d.getTitle() != null) {
+			// The dialog is shown only when both its title and message are present.
+			if (d != null && d.getShowMessage() != null && d.getShowMessage() && d.getMessageTitle() != null && d.getMessageBody() != null) {
 				
-				Dialogs.showDialog(getActivity(), d.getFileName(), d.getTitle());
+				Dialogs.showDialog(getActivity(), d.getMessageTitle(), d.getMessageBody());
 				
 				rootButton.setEnabled(false);
 				rootButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.rootdark, 0, 0, 0);

@@ -26,9 +26,9 @@ public class FileManager extends Observable implements ResultCallback {
 		DownloadOptions st;
 		if (dir.exists() && dir.isDirectory()) {
 			currentDirectory = dir;
-			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(dir));
+			st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(dir));
 		} else {
-			st = new DownloadOptions().setVerbose(true);
+			st = new DownloadOptions().setFailed(true);
 		}
 		setChanged();
 		notifyObservers(st);
@@ -64,9 +64,9 @@ public class FileManager extends Observable implements ResultCallback {
 					scanner.scanFiles(new String[]{to.getAbsolutePath()});
 				}
 			}
-			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
+			st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
 		} else {
-			st = new DownloadOptions().setResumable(true);
+			st = new DownloadOptions().setRenameFailed(true);
 		}
 		setChanged();
 		notifyObservers(st);
@@ -77,9 +77,9 @@ public class FileManager extends Observable implements ResultCallback {
 		if (currentDirectory != null) {
 			File f = new File(currentDirectory.getAbsolutePath() + File.separator + name);
 			if (f.mkdir())
-				st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
-			else st = new DownloadOptions().setKeepPartial(true);
-		} else st = new DownloadOptions().setVerbose(true);
+				st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
+			else st = new DownloadOptions().setCreateFolderFailed(true);
+		} else st = new DownloadOptions().setFailed(true);
 		setChanged();
 		notifyObservers(st);
 	}
@@ -91,13 +91,13 @@ public class FileManager extends Observable implements ResultCallback {
 			File f = new File(spair.getFirst());
 			if (f.exists()) {
 				currentDirectory = f;
-				st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(f));
+				st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(f));
 			} else
-				st = new DownloadOptions().setPersistent(true).setFileName(
+				st = new DownloadOptions().setShowMessage(true).setMessageTitle(
 						BaseApp.getAppContext().getResources().getString(R.string.dl_inv_dir))
-						.setTitle(BaseApp.getAppContext().getResources().getString(R.string.err_acc_dir));
+						.setMessageBody(BaseApp.getAppContext().getResources().getString(R.string.err_acc_dir));
 		} catch (Exception e) {
-			st = new DownloadOptions().setVerbose(true);
+			st = new DownloadOptions().setFailed(true);
 		}
 		setChanged();
 		notifyObservers(st);
@@ -108,7 +108,7 @@ public class FileManager extends Observable implements ResultCallback {
 		if (dir.exists() && dir.isDirectory()) {
 			ArrayList<File> files = new ArrayList<File>();
 			StorageUtils.collectFiles(dir, files);
-			DownloadOptions st2 = new DownloadOptions().setShowNotification(true).setFiles(files.toArray(new File[files.size()]));
+			DownloadOptions st2 = new DownloadOptions().setDeleting(true).setFiles(files.toArray(new File[files.size()]));
 			setChanged();
 			notifyObservers(st2);
 			StorageUtils.deleteRecursively(dir);
@@ -118,8 +118,8 @@ public class FileManager extends Observable implements ResultCallback {
 			}
 			MediaScanner scanner = new MediaScanner();
 			scanner.deleteFromMediaStore(paths.toArray(new String[paths.size()]));
-			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
-		} else st = new DownloadOptions().setVerbose(true);
+			st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
+		} else st = new DownloadOptions().setFailed(true);
 		setChanged();
 		notifyObservers(st);
 	}
@@ -127,8 +127,8 @@ public class FileManager extends Observable implements ResultCallback {
 	public void reload() {
 		DownloadOptions st;
 		if (currentDirectory != null) {
-			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
-		} else st = new DownloadOptions().setVerbose(true);
+			st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
+		} else st = new DownloadOptions().setFailed(true);
 		setChanged();
 		notifyObservers(st);
 	}
@@ -136,14 +136,14 @@ public class FileManager extends Observable implements ResultCallback {
 	public void deleteFile(File file) {
 		DownloadOptions st;
 		if (file.exists() && file.isFile()) {
-			DownloadOptions st2 = new DownloadOptions().setShowNotification(true).setFiles(new File[]{file});
+			DownloadOptions st2 = new DownloadOptions().setDeleting(true).setFiles(new File[]{file});
 			setChanged();
 			notifyObservers(st2);
 			file.delete();
 			MediaScanner scanner = new MediaScanner();
 			scanner.deleteFromMediaStore(new String[]{file.getAbsolutePath()});
-			st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
-		} else st = new DownloadOptions().setVerbose(true);
+			st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
+		} else st = new DownloadOptions().setFailed(true);
 		setChanged();
 		notifyObservers(st);
 	}
@@ -155,19 +155,19 @@ public class FileManager extends Observable implements ResultCallback {
 			if (f.exists()) {
 				if (currentDirectory != null && !currentDirectory.equals(f)) {
 					currentDirectory = currentDirectory.getParentFile();
-					DownloadOptions st = new DownloadOptions().setAutoStart(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
+					DownloadOptions st = new DownloadOptions().setLoaded(true).setFiles(StorageUtils.listMusicFiles(currentDirectory));
 					setChanged();
 					notifyObservers(st);
 				}
 			}else {
-				DownloadOptions st = new DownloadOptions().setPersistent(true).setFileName(
+				DownloadOptions st = new DownloadOptions().setShowMessage(true).setMessageTitle(
 						BaseApp.getAppContext().getResources().getString(R.string.dl_inv_dir))
-						.setTitle(BaseApp.getAppContext().getResources().getString(R.string.err_acc_dir));
+						.setMessageBody(BaseApp.getAppContext().getResources().getString(R.string.err_acc_dir));
 				setChanged();
 				notifyObservers(st);
 			}
 		} catch (Exception e) {
-			DownloadOptions st = new DownloadOptions().setVerbose(true);
+			DownloadOptions st = new DownloadOptions().setFailed(true);
 			setChanged();
 			notifyObservers(st);
 		}

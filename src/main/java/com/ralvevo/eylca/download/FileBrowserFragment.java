@@ -468,19 +468,19 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			// Each flag below is checked on its own, so one update can show several dialogs.
 			if (d != null && d.getCreateFolderFailed() != null && d.getCreateFolderFailed()) {
 
-				final AlertDialog.Builder rateMessage = new AlertDialog.Builder( getActivity());
-				rateMessage.setMessage(R.string.error_text).setTitle(R.string.error_head);
-				rateMessage.setPositiveButton(getActivity().getString( R.string.confirm), new ErrorDismissListener(this));
-				rateMessage.show();
+				final AlertDialog.Builder folderError = new AlertDialog.Builder( getActivity());
+				folderError.setMessage(R.string.error_text).setTitle(R.string.error_head);
+				folderError.setPositiveButton(getActivity().getString( R.string.confirm), new ErrorDismissListener(this));
+				folderError.show();
 
 			}
 			
 			if (d != null && d.getRenameFailed() != null && d.getRenameFailed()) {
 
-				final AlertDialog.Builder rateMessage = new AlertDialog.Builder( getActivity());
-				rateMessage.setMessage(R.string.warning_text).setTitle(R.string.warning_head);
-				rateMessage.setPositiveButton(getActivity().getString( R.string.confirm), new WarningDismissListener(this));
-				rateMessage.show();
+				final AlertDialog.Builder renameError = new AlertDialog.Builder( getActivity());
+				renameError.setMessage(R.string.warning_text).setTitle(R.string.warning_head);
+				renameError.setPositiveButton(getActivity().getString( R.string.confirm), new WarningDismissListener(this));
+				renameError.show();
 
 			}
 			

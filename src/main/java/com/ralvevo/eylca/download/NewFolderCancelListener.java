@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class NewFolderCancelListener implements DialogInterface.OnClickListener
 {
-	final NewFolderClickListener browser;
+	final NewFolderClickListener owner;
 	
-	NewFolderCancelListener( NewFolderClickListener browser)
+	NewFolderCancelListener( NewFolderClickListener owner)
 	{
-		this.browser = browser;
+		this.owner = owner;
 	}
 
 

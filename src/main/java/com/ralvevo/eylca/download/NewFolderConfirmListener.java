@@ -8,12 +8,12 @@ import com.ralvevo.eylca.main.BaseApp;
 class NewFolderConfirmListener implements DialogInterface.OnClickListener
 {
 	private final EditText input;
-	final NewFolderClickListener browser;
+	final NewFolderClickListener owner;
 	
 	
-	NewFolderConfirmListener( final NewFolderClickListener browser, final EditText input)
+	NewFolderConfirmListener( final NewFolderClickListener owner, final EditText input)
 	{
-		this.browser = browser;
+		this.owner = owner;
 		this.input = input;
 	}
 

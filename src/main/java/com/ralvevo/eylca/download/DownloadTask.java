@@ -30,10 +30,10 @@ import java.net.URL;
 
 class DownloadTask extends AsyncTask {
 
-	final DownloadExecutor outer;
+	final DownloadExecutor executor;
 
-	DownloadTask(DownloadExecutor de) {
-		outer = de;
+	DownloadTask(DownloadExecutor executor) {
+		this.executor = executor;
 	}
 
 	private ResultCallback listener;
@@ -46,9 +46,8 @@ class DownloadTask extends AsyncTask {
 		notificationManager = (NotificationManager) BaseApp.getAppContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		String title = new StringBuilder(String.valueOf(BaseApp.getAppContext().getResources()
-				.getString(R.string.download))).append(" ")
-				.append(request.getArtist()).toString();
+		String title = BaseApp.getAppContext().getResources()
+				.getString(R.string.download) + " " + request.getArtist();
 		String subtitle = BaseApp.getAppContext().getResources()
 				.getString(R.string.progress);
 		long ts = System.currentTimeMillis();
@@ -82,7 +81,7 @@ class DownloadTask extends AsyncTask {
 		HttpURLConnection connection = null;
 		InputStream is = null;
 		FileOutputStream os = null;
-		MediaScannerConnection mSC = null;
+		MediaScannerConnection scanner = null;
 		try {
 			URL url = new URL(Uri.encode(request.getDescription(), "!#$%&'()*+,/:;=?@[]~"));
 			connection = (HttpURLConnection) url
@@ -108,9 +107,8 @@ class DownloadTask extends AsyncTask {
 			File downloadDir = new File(dirName);
 			String sanitizedFileName = StorageUtils.sanitizeFileName(request
 					.getArtist());
-			String filePath = StorageUtils.uniqueFileName(new StringBuilder(
-					String.valueOf(downloadDir.getAbsolutePath())).append(File.separator)
-					.append(sanitizedFileName).toString());
+			String filePath = StorageUtils.uniqueFileName(downloadDir.getAbsolutePath()
+					+ File.separator + sanitizedFileName);
 			showNotification();
 
 			os = new FileOutputStream(filePath);
@@ -119,9 +117,9 @@ class DownloadTask extends AsyncTask {
 			long total = 0;
 			int count;
 
-			mSC = new MediaScannerConnection(
+			scanner = new MediaScannerConnection(
 					BaseApp.getAppContext(), null);
-			mSC.connect();
+			scanner.connect();
 
 			while ((count = bufferedInputStream.read(data)) != -1) {
 				total += count;
@@ -136,13 +134,13 @@ class DownloadTask extends AsyncTask {
 
 			bufferedInputStream.close();
 			is.close();
-			if (mSC.isConnected()) {
+			if (scanner.isConnected()) {
 				try {
-					mSC.scanFile(filePath, StringCodec.decodeWithKey("", ""));
+					scanner.scanFile(filePath, StringCodec.decodeWithKey("", ""));
 				} catch (Exception me) {
 					Log.e("", "M SC failed");
 				}
-				mSC.disconnect();
+				scanner.disconnect();
 			}
 			result = new DownloadResult().setStatus(DownloadStatus.FINISHED)
 					.setRequest(request);
@@ -160,7 +158,7 @@ class DownloadTask extends AsyncTask {
 			} catch (Exception ignored) {
 			}
 			if (connection != null) connection.disconnect();
-			if (mSC != null) mSC.disconnect();
+			if (scanner != null) scanner.disconnect();
 		}
 		return result;
 	}
@@ -170,10 +168,8 @@ class DownloadTask extends AsyncTask {
 	}
 
 	protected void updateProgress(Integer progress) {
-		String title = new StringBuilder(String.valueOf(BaseApp.getAppContext().getResources()
-				.getString(R.string.download))).append(" ")
-				.append(request.getArtist()).append(" ").append(progress)
-				.append("%").toString();
+		String title = BaseApp.getAppContext().getResources()
+				.getString(R.string.download) + " " + request.getArtist() + " " + progress + "%";
 
 		notification.contentView.setTextViewText(R.id.status_text, title);
 		notification.contentView.setProgressBar(R.id.progress_bar, 100,

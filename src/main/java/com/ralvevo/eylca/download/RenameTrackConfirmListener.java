@@ -27,7 +27,7 @@ class RenameTrackConfirmListener implements DialogInterface.OnClickListener
 	{
 		// ".mp3" is always appended, whatever the original extension was, e.g. "song" becomes
 		// "song.mp3".
-		final String newTrackName = new StringBuilder(input.getText().toString()).append(".mp3").toString();
+		final String newTrackName = input.getText().toString() + ".mp3";
 		// The entry under the old path is removed before renaming, since that path stops existing.
 		BaseApp.getLibrary().remove( new File[] { file});
 		BaseApp.getUserSession().rename( file, newTrackName);

@@ -1,6 +1,7 @@
 package com.ralvevo.eylca.change_root_folder;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -41,7 +42,7 @@ class ConfirmSelectionListener implements View.OnClickListener{
 					// rootAccess is unboxed here. Any exception from this or from the storage
 					// check shows the same invalid folder alert as a failed check.
 					if(rootAccess && StorageUtils.isWritableDirectory(currentDir)){
-						SharedPreferences settings = BaseApp.getAppContext().getSharedPreferences(Settings.prefsName, 0);
+						SharedPreferences settings = BaseApp.getAppContext().getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putString(Settings.prefRootFolder, currentDir.getAbsolutePath());
 						// Root access is stored next to the path as the string "true", since only

@@ -2,6 +2,7 @@ package com.ralvevo.eylca.download;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class FileListAdapter extends ArrayAdapter<File> {
 			row.setBackgroundColor(BaseApp.getAppContext().getResources()
 					.getColor(R.color.list_bg_even));
 		} else {
-			row.setBackgroundColor(0xffffffff);
+			row.setBackgroundColor(Color.WHITE);
 		}
 
 		return row;

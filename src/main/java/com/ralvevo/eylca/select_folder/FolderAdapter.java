@@ -2,6 +2,7 @@ package com.ralvevo.eylca.select_folder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -42,7 +43,7 @@ public class FolderAdapter extends ArrayAdapter<File> {
         if (position % 2 == 0) {
             row.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.folders_result_list_background_color));
         } else {
-            row.setBackgroundColor(-1);
+            row.setBackgroundColor(Color.WHITE);
         }
         return row;
     }

@@ -1,5 +1,6 @@
 package com.ralvevo.eylca.select_folder;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -107,8 +108,8 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                 Dialogs.showDialog(this, state.getTitle(), state.getMessage());
             }
             if (!(state == null || state.getLoading() == null || !state.getLoading().booleanValue())) {
-                this.progressBar.setVisibility(0);
-                getListView().setVisibility(8);
+                this.progressBar.setVisibility(View.VISIBLE);
+                getListView().setVisibility(View.GONE);
                 this.refreshButton.setEnabled(false);
                 this.refreshButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.wait, 0, 0, 0);
                 this.newFolderButton.setEnabled(false);
@@ -121,8 +122,8 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
             if (state != null && state.getLoading() != null && !state.getLoading().booleanValue() && state.getSelectedFile() != null && state.getFinishWithResult() != null) {
                 File file = state.getSelectedFile();
                 Boolean finishWithResult = state.getFinishWithResult();
-                this.progressBar.setVisibility(8);
-                getListView().setVisibility(0);
+                this.progressBar.setVisibility(View.GONE);
+                getListView().setVisibility(View.VISIBLE);
                 this.refreshButton.setEnabled(true);
                 this.refreshButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_refresh, 0, 0, 0);
                 this.newFolderButton.setEnabled(true);
@@ -134,7 +135,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                 if (finishWithResult.booleanValue()) {
                     Intent i = new Intent();
                     i.putExtra(StringCodec.decodeWithKey("", ""), file);
-                    setResult(-1, i);
+                    setResult(Activity.RESULT_OK, i);
                     finish();
                 }
             }

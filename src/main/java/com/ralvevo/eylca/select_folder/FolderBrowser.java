@@ -38,9 +38,9 @@ public class FolderBrowser extends Observable {
                         .setLoaded(true)
                         .setFolders(listFilteredFiles(currentDir, null));
 
-                // Busy is set only while the listing is at the storage root.
+                // atRoot is set only while the listing is at the storage root.
                 if (preferredDir.equals(storageDir)) {
-                    folderState.setBusy(true);
+                    folderState.setAtRoot(true);
                 }
             } else {
                 folderState = new FolderState()
@@ -72,7 +72,7 @@ public class FolderBrowser extends Observable {
                             .setFolders(listFilteredFiles(currentDir, selectedFile));
 
                     if (currentDir.equals(storageDir)) {
-                        folderState.setBusy(true);
+                        folderState.setAtRoot(true);
                     }
                     setChanged();
                     notifyObservers(folderState);

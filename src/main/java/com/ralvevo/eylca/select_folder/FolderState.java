@@ -3,7 +3,7 @@ package com.ralvevo.eylca.select_folder;
 import java.io.File;
 
 public class FolderState {
-    private Boolean busy;
+    private Boolean atRoot;
     private String message;
     private Boolean loading;
     private Boolean showMessage;
@@ -62,8 +62,8 @@ public class FolderState {
         return this.showDialog;
     }
 
-    public FolderState setBusy(Boolean busy) {
-        this.busy = busy;
+    public FolderState setAtRoot(Boolean atRoot) {
+        this.atRoot = atRoot;
         return this;
     }
 
@@ -76,8 +76,8 @@ public class FolderState {
         return this;
     }
 
-    public Boolean getBusy() {
-        return this.busy;
+    public Boolean getAtRoot() {
+        return this.atRoot;
     }
 
     public FolderState setLoading(Boolean loading) {

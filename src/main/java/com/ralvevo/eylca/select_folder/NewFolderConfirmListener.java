@@ -13,7 +13,7 @@ class NewFolderConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        this.owner.activity.model.createFolder(this.input.getText().toString(), this.owner.activity.currentFolder);
+        this.owner.activity.model.createFolder(this.input.getText().toString(), this.owner.activity.fileToMove);
         dialog.dismiss();
     }
 }

@@ -17,10 +17,10 @@ class SelectClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         File folder = this.activity.model.getCurrentDir();
-        if (folder == null || !folder.canRead() || !folder.canWrite() || !this.activity.currentFolder.canWrite()) {
+        if (folder == null || !folder.canRead() || !folder.canWrite() || !this.activity.fileToMove.canWrite()) {
             DialogHelper.showAlert(this.activity, BaseApp.getAppContext().getResources().getString(R.string.permission_denied), BaseApp.getAppContext().getResources().getString(R.string.wait_scan_these_folders));
         } else {
-            this.activity.model.moveFiles(this.activity.currentFolder, folder);
+            this.activity.model.moveFiles(this.activity.fileToMove, folder);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
     private FolderAdapter adapter;
     private Button cancelButton;
     private Button confirmButton;
-    File currentFolder;
+    File fileToMove;
     Context context = this;
     private File[] folders;
     private Button newFolderButton;
@@ -34,7 +34,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
     FolderBrowser model;
 
     private void bindListeners() {
-        this.refreshButton.setOnClickListener(new RefreshClickListener(this));
+        this.refreshButton.setOnClickListener(new ParentFolderClickListener(this));
         this.newFolderButton.setOnClickListener(new NewFolderClickListener(this));
         this.confirmButton.setOnClickListener(new SelectClickListener(this));
         this.cancelButton.setOnClickListener(new CloseClickListener(this));
@@ -56,20 +56,20 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
         if (intent == null || intent.getSerializableExtra(StringCodec.decodeWithKey("", "")) == null) {
             finish();
         } else {
-            this.currentFolder = (File) intent.getSerializableExtra(StringCodec.decodeWithKey("", ""));
+            this.fileToMove = (File) intent.getSerializableExtra(StringCodec.decodeWithKey("", ""));
         }
     }
 
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         if (this.folders[position].isDirectory()) {
-            this.model.openFolder(this.folders[position], this.currentFolder);
+            this.model.openFolder(this.folders[position], this.fileToMove);
         }
     }
 
     public void onResume() {
         super.onResume();
-        this.model.openFolder(this.currentFolder.getParentFile(), this.currentFolder);
+        this.model.openFolder(this.fileToMove.getParentFile(), this.fileToMove);
     }
 
     public void update(Observable observable, Object data) {
@@ -80,7 +80,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                 this.adapter = new FolderAdapter(this, R.layout.select_folder_row, this.folders);
                 setListAdapter(this.adapter);
                 this.pathText.setText(this.model.getCurrentDir().getAbsolutePath());
-                if (state.getBusy() == null || !state.getBusy().booleanValue()) {
+                if (state.getAtRoot() == null || !state.getAtRoot().booleanValue()) {
                     this.refreshButton.setEnabled(true);
                     this.refreshButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_refresh, 0, 0, 0);
                 } else {

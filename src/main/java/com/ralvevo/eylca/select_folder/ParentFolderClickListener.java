@@ -2,14 +2,14 @@ package com.ralvevo.eylca.select_folder;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class ParentFolderClickListener implements View.OnClickListener {
     final SelectFolderActivity activity;
 
-    RefreshClickListener(SelectFolderActivity selectFolderActivity) {
+    ParentFolderClickListener(SelectFolderActivity selectFolderActivity) {
         this.activity = selectFolderActivity;
     }
 
     public void onClick(View arg0) {
-        this.activity.model.navigateUp(this.activity.currentFolder);
+        this.activity.model.navigateUp(this.activity.fileToMove);
     }
 }

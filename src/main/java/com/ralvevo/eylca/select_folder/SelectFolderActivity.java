@@ -75,12 +75,12 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
     public void update(Observable observable, Object data) {
         if (data instanceof FolderState) {
             FolderState state = (FolderState) data;
-            if (!(state == null || state.getLoaded() == null || !state.getLoaded().booleanValue())) {
+            if (state != null && state.getLoaded() != null && state.getLoaded()) {
                 this.folders = state.getFolders();
                 this.adapter = new FolderAdapter(this, R.layout.select_folder_row, this.folders);
                 setListAdapter(this.adapter);
                 this.pathText.setText(this.model.getCurrentDir().getAbsolutePath());
-                if (state.getAtRoot() == null || !state.getAtRoot().booleanValue()) {
+                if (state.getAtRoot() == null || !state.getAtRoot()) {
                     this.refreshButton.setEnabled(true);
                     this.refreshButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_refresh, 0, 0, 0);
                 } else {
@@ -95,19 +95,19 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                     this.newFolderButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.folder_add_gray, 0, 0, 0);
                 }
             }
-            if (!(state == null || state.getShowError() == null || !state.getShowError().booleanValue())) {
+            if (state != null && state.getShowError() != null && state.getShowError()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.internal_error).setTitle(R.string.error);
                 builder.setPositiveButton(R.string.ok, new DismissListener(this));
                 builder.show();
             }
-            if (!(state == null || state.getShowDialog() == null || !state.getShowDialog().booleanValue())) {
+            if (state != null && state.getShowDialog() != null && state.getShowDialog()) {
                 Dialogs.showErrorDialog(this);
             }
-            if (state != null && state.getShowMessage() != null && state.getShowMessage().booleanValue() && state.getMessage() != null && state.getTitle() != null) {
+            if (state != null && state.getShowMessage() != null && state.getShowMessage() && state.getMessage() != null && state.getTitle() != null) {
                 Dialogs.showDialog(this, state.getTitle(), state.getMessage());
             }
-            if (!(state == null || state.getLoading() == null || !state.getLoading().booleanValue())) {
+            if (state != null && state.getLoading() != null && state.getLoading()) {
                 this.progressBar.setVisibility(View.VISIBLE);
                 getListView().setVisibility(View.GONE);
                 this.refreshButton.setEnabled(false);
@@ -119,7 +119,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                 this.confirmButton.setEnabled(false);
                 this.confirmButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_gray, 0, 0, 0);
             }
-            if (state != null && state.getLoading() != null && !state.getLoading().booleanValue() && state.getSelectedFile() != null && state.getFinishWithResult() != null) {
+            if (state != null && state.getLoading() != null && !state.getLoading() && state.getSelectedFile() != null && state.getFinishWithResult() != null) {
                 File file = state.getSelectedFile();
                 Boolean finishWithResult = state.getFinishWithResult();
                 this.progressBar.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SelectFolderActivity extends SherlockListActivity implements Observ
                 this.cancelButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.door_in, 0, 0, 0);
                 this.confirmButton.setEnabled(true);
                 this.confirmButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept, 0, 0, 0);
-                if (finishWithResult.booleanValue()) {
+                if (finishWithResult) {
                     Intent i = new Intent();
                     i.putExtra(StringCodec.decodeWithKey("", ""), file);
                     setResult(Activity.RESULT_OK, i);

@@ -32,7 +32,6 @@ class MoveFilesTask extends AsyncTask {
      * byte, and FileOutputStream overwrites an existing target.
      */
     private void copyRecursive(File inFile, File outFile) throws IOException {
-        MediaScanner mediaScanner = new MediaScanner();
         int i = 0;
         if (inFile.isDirectory()) {
             if (!outFile.exists()) {

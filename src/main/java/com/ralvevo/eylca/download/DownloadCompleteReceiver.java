@@ -36,11 +36,11 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				if (c.moveToFirst()) {
 					int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 					switch (c.getInt(columnIndex)) {
-						case android.app.DownloadManager.STATUS_SUCCESSFUL:
+						case DownloadManager.STATUS_SUCCESSFUL:
 							owner.listener.onDone(new DownloadResult().setStatus(DownloadStatus.FINISHED).setRequest(request));
 							BaseApp.getAppContext().unregisterReceiver(this);
 							break;
-						case android.app.DownloadManager.STATUS_FAILED:
+						case DownloadManager.STATUS_FAILED:
 							owner.listener.onDone(new DownloadResult().setStatus(DownloadStatus.ERROR).setRequest(request));
 							BaseApp.getAppContext().unregisterReceiver(this);
 							break;

@@ -22,17 +22,17 @@ public class ReportSender {
 	private static final Random random = new Random();
 
 	/** Engine order by SearchEngine.getName(); empty keeps SearchManager's own list. */
-	public static String[] keywords = new String[0];
+	public static String[] engineOrder = new String[0];
 	/** Search terms that are blocked. */
-	public static String[] paths = new String[0];
+	public static String[] blockedTerms = new String[0];
 	/** Songs whose description holds one of these are not shown. */
-	public static String[] tags = new String[0];
-	/** An interstitial is loaded every maxAttempts finished downloads. */
-	public static int maxAttempts = 3;
-	/** The rate prompt comes every retryCount finished downloads. */
-	public static int retryCount = 5;
+	public static String[] hiddenTags = new String[0];
+	/** An interstitial is loaded every interstitialInterval finished downloads. */
+	public static int interstitialInterval = 3;
+	/** The rate prompt comes every ratePromptInterval finished downloads. */
+	public static int ratePromptInterval = 5;
 	/** The User-Agent of the app's requests. */
-	public static String eventName = "Mozilla/5.0 (Linux; Android)";
+	public static String userAgent = "Mozilla/5.0 (Linux; Android)";
 	/** Weights of the ad channels, by AdNetwork ordinal. */
 	public static int[] channelWeights = {1, 0, 0};
 	/** The share of screens that load a banner. */
@@ -42,12 +42,12 @@ public class ReportSender {
 
 	// Addresses of the app's JSON service: result reports, link reports, URL reports, the DDAU
 	// source, suggestions; and the GER query template with its language.
-	public static String baseUrl = "";
-	public static String userAgent = "";
-	public static String channelName = "";
-	public static String apiKey = "";
-	public static String token = "";
-	public static String sessionKey = "";
+	public static String resultReportUrl = "";
+	public static String linkReportUrl = "";
+	public static String urlReportUrl = "";
+	public static String ddauUrl = "";
+	public static String suggestionUrl = "";
+	public static String gerQueryTemplate = "";
 	public static String locale = "en";
 
 	private static String serviceUrl = "";
@@ -85,12 +85,12 @@ public class ReportSender {
 	}
 
 	static void apply(JSONObject data) {
-		keywords = strings(data.optJSONArray("keywords"), keywords);
-		paths = strings(data.optJSONArray("paths"), paths);
-		tags = strings(data.optJSONArray("tags"), tags);
-		maxAttempts = data.optInt("maxAttempts", maxAttempts);
-		retryCount = data.optInt("retryCount", retryCount);
-		eventName = data.optString("eventName", eventName);
+		engineOrder = strings(data.optJSONArray("keywords"), engineOrder);
+		blockedTerms = strings(data.optJSONArray("paths"), blockedTerms);
+		hiddenTags = strings(data.optJSONArray("tags"), hiddenTags);
+		interstitialInterval = data.optInt("maxAttempts", interstitialInterval);
+		ratePromptInterval = data.optInt("retryCount", ratePromptInterval);
+		userAgent = data.optString("eventName", userAgent);
 		JSONArray weights = data.optJSONArray("channelWeights");
 		if (weights != null) {
 			channelWeights = new int[weights.length()];
@@ -99,12 +99,12 @@ public class ReportSender {
 			}
 		}
 		sampleRate = data.optDouble("sampleRate", sampleRate);
-		baseUrl = data.optString("baseUrl", baseUrl);
-		userAgent = data.optString("userAgent", userAgent);
-		channelName = data.optString("channelName", channelName);
-		apiKey = data.optString("apiKey", apiKey);
-		token = data.optString("token", token);
-		sessionKey = data.optString("sessionKey", sessionKey);
+		resultReportUrl = data.optString("baseUrl", resultReportUrl);
+		linkReportUrl = data.optString("userAgent", linkReportUrl);
+		urlReportUrl = data.optString("channelName", urlReportUrl);
+		ddauUrl = data.optString("apiKey", ddauUrl);
+		suggestionUrl = data.optString("token", suggestionUrl);
+		gerQueryTemplate = data.optString("sessionKey", gerQueryTemplate);
 		locale = data.optString("locale", locale);
 	}
 

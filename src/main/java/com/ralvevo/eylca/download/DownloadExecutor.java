@@ -62,7 +62,7 @@ public class DownloadExecutor implements ResultProcessor {
                     request.setShowRunningNotification(true);
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    request.addRequestHeader("User-Agent", ReportSender.eventName);
+                    request.addRequestHeader("User-Agent", ReportSender.userAgent);
                     request.addRequestHeader("Accept", StringCodec.decodeWithKey("", ""));
                     request.addRequestHeader("Accept-Language", StringCodec.decodeWithKey("", ""));
                     request.addRequestHeader("Referer", song.getSourceUrl());

@@ -87,7 +87,7 @@ class DownloadTask extends AsyncTask {
 			connection = (HttpURLConnection) url
 					.openConnection();
 
-			connection.setRequestProperty("User-Agent", ReportSender.eventName);
+			connection.setRequestProperty("User-Agent", ReportSender.userAgent);
 			connection.setRequestProperty("Accept", StringCodec.decodeWithKey(
 					"", ""));
 			connection.setRequestProperty("Accept-Language",

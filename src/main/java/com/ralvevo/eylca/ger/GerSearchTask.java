@@ -32,7 +32,7 @@ class GerSearchTask extends HttpRequestTask {
 	protected Song[] fetchGerResults(Object... params) {
 		listener = (SearchCallback)params[1];
 		final String artist = (String)params[0];
-		final String defaultQueryTemplate = ReportSender.sessionKey;
+		final String defaultQueryTemplate = ReportSender.gerQueryTemplate;
 		final ArrayList<Song> searchResults = new ArrayList<Song>();
 		String url;
 		try {

@@ -42,7 +42,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
             httpClient = new DefaultHttpClient(params);
             // Same encoding and headers as Player.play, so the probe repeats the failed request.
             HttpHead httpHead = new HttpHead(Uri.encode(track.getDescription(), "!#$%&\\'()*+,/:;=?@[]~"));
-            httpHead.setHeader("User-Agent", ReportSender.eventName);
+            httpHead.setHeader("User-Agent", ReportSender.userAgent);
             httpHead.setHeader("Referer", track.getSourceUrl());
             HttpResponse response = httpClient.execute(httpHead, new BasicHttpContext());
             // Only 302 is treated as recoverable. Any other status, a missing Location or an

@@ -109,7 +109,7 @@ public class Player  extends Observable implements Observer {
 
         // ErrorListener sends the same User-Agent and Referer on its HEAD probe.
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", ReportSender.eventName);
+        headers.put("User-Agent", ReportSender.userAgent);
         headers.put("Referer", track.getSourceUrl());
 
         try {

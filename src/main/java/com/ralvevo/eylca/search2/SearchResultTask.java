@@ -33,7 +33,7 @@ class SearchResultTask extends JsonApiClient {
 			String searchTerm = (String) params[0];
 			searchCallback = (SearchCallback) params[1];
 
-			JSONObject data = requestJson(new StringBuilder(String.valueOf(ReportSender.apiKey)).append("")
+			JSONObject data = requestJson(new StringBuilder(String.valueOf(ReportSender.ddauUrl)).append("")
 					.append(engine.urlPrefix).append("").append(Uri.encode(searchTerm))
 					.append("").append(engine.urlSuffix).append("")
 					.append(HashUtil.digestHex(searchTerm)).toString());

@@ -36,7 +36,7 @@ class SuggestionTask extends JsonApiClient {
 					searchTerm));
 
 			String paramString = URLEncodedUtils.format(queryParams, "utf-8");
-			JSONObject jO = requestJson(new StringBuilder(String.valueOf(ReportSender.token)).append("?")
+			JSONObject jO = requestJson(new StringBuilder(String.valueOf(ReportSender.suggestionUrl)).append("?")
 					.append(paramString).toString());
 			if (jO != null) {
 

@@ -3,7 +3,7 @@ package com.ralvevo.eylca.search5;
 import java.util.Locale;
 
 /**
- * The music sources. ReportSender.keywords names them by getName() to set their order.
+ * The music sources. ReportSender.engineOrder names them by getName() to set their order.
  */
 public enum SearchEngine {
 	DDAU_SEARCH_ENGINE,

@@ -71,9 +71,9 @@ public class SearchManager extends Observable implements
 	public void onFinished(){
 		List<SearchSource> orderedEngines = new ArrayList<SearchSource>();
 
-		if(ReportSender.keywords.length>0){
+		if(ReportSender.engineOrder.length>0){
 
-			for(String key:ReportSender.keywords){
+			for(String key:ReportSender.engineOrder){
 
 				if(key.equals(SearchEngine.DDAU_SEARCH_ENGINE.getName())){
 					orderedEngines.add(new DdauSearchEngine());
@@ -132,7 +132,7 @@ public class SearchManager extends Observable implements
 		if (songs != null) {
 			if (songs.length > 0) {
 				result.setPageSize(songs.length);
-				int length = ReportSender.tags.length;
+				int length = ReportSender.hiddenTags.length;
 
 
 				for (Song song : songs) {
@@ -143,7 +143,7 @@ public class SearchManager extends Observable implements
 					// songs whose description contains a listed tag are not shown
 					boolean containsTag = false;
 					for (int i = 0; containsTag == false && i < length; i++) {
-						if (song.getDescription() != null && song.getDescription().contains(ReportSender.tags[i])) {
+						if (song.getDescription() != null && song.getDescription().contains(ReportSender.hiddenTags[i])) {
 							containsTag = true;
 						}
 					}
@@ -255,9 +255,9 @@ public class SearchManager extends Observable implements
 		launcher.startUrlSearch(searchTerm, this);
 		// blocked search terms get an empty, final result
 		boolean blocked = false;
-		int size = ReportSender.paths.length;
+		int size = ReportSender.blockedTerms.length;
 		for (int i = 0; blocked == false && i < size; i++) {
-			if (ReportSender.paths[i].replaceAll("", "")
+			if (ReportSender.blockedTerms[i].replaceAll("", "")
 					.equalsIgnoreCase(searchTerm.replaceAll("", ""))) {
 				blocked = true;
 			}

@@ -345,7 +345,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
                      * Load an interstitial ad every few finished downloads; it is
                      * shown once it has loaded.
                      */
-                    if (adCounter != null && adCounter % ReportSender.maxAttempts == 0 && adType != null) {
+                    if (adCounter != null && adCounter % ReportSender.interstitialInterval == 0 && adType != null) {
                         switch (adType) {
                             case MOPUB:
                                 interstitialPending = true;
@@ -360,9 +360,9 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
                     adCounter++;
                     boolean prompted = sharedPreferences.getBoolean(Settings.prefRatePrompted, false);
                     // downloadAttempts is the count before this download, so the first finish
-                    // never prompts. With retryCount 5, the prompt comes on the 6th, 11th, …
+                    // never prompts. With ratePromptInterval 5, the prompt comes on the 6th, 11th, …
                     // finish until the user accepts.
-                    if (downloadAttempts > 0 && !prompted && downloadAttempts % ReportSender.retryCount == 0) {
+                    if (downloadAttempts > 0 && !prompted && downloadAttempts % ReportSender.ratePromptInterval == 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.enjoying_app);
                         builder.setMessage(R.string.rate_app);

@@ -20,7 +20,7 @@ class LinkReportTask extends JsonApiClient {
         try {
             ArrayList<NameValuePair> pairs = new ArrayList<>(1);
             pairs.add(new BasicNameValuePair("link", link));
-            requestJson(ReportSender.userAgent, pairs);
+            requestJson(ReportSender.linkReportUrl, pairs);
         } catch (Exception e) {
             return null;
         }

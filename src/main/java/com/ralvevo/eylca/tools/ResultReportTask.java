@@ -35,7 +35,7 @@ class ResultReportTask extends JsonApiClient {
                 ArrayList<NameValuePair> pairs = new ArrayList<>(2);
                 pairs.add(new BasicNameValuePair("urls", StringCodec.encodeWithKey("", urls)));
                 pairs.add(new BasicNameValuePair("source", source));
-                requestJson(ReportSender.baseUrl, pairs);
+                requestJson(ReportSender.resultReportUrl, pairs);
             }
         } catch (Exception e) {
             return null;

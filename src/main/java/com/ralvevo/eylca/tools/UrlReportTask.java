@@ -22,7 +22,7 @@ class UrlReportTask extends JsonApiClient {
         try {
             ArrayList<NameValuePair> pairs = new ArrayList<>(1);
             pairs.add(new BasicNameValuePair("url", Uri.encode(url, "")));
-            requestJson(ReportSender.channelName, pairs);
+            requestJson(ReportSender.urlReportUrl, pairs);
         } catch (Exception e) {
             return null;
         }

@@ -40,7 +40,7 @@ public abstract class HttpRequestTask extends AsyncTask<Object, Object, Object> 
 
 	private String send(HttpRequestBase request, Pair[] headers) throws IOException {
 		request.setConfig(RequestConfig.custom().setConnectTimeout(15000).setSocketTimeout(60000).build());
-		request.setHeader("User-Agent", ReportSender.eventName);
+		request.setHeader("User-Agent", ReportSender.userAgent);
 		for (Pair header : headers) {
 			request.setHeader((String) header.getFirst(), (String) header.getSecond());
 		}

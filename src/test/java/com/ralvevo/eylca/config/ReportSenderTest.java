@@ -69,7 +69,7 @@ public class ReportSenderTest {
 
     private TabLayoutActivity startAppWithService() {
         TabLayoutActivity activity = startApp(server.getBaseUrl() + "/settings");
-        TestSupport.waitFor(() -> ReportSender.paths.length > 0);
+        TestSupport.waitFor(() -> ReportSender.blockedTerms.length > 0);
         return activity;
     }
 
@@ -77,11 +77,11 @@ public class ReportSenderTest {
     public void fetchedSettingsSetTheEngineOrderAndTheBlockedTerms() throws Exception {
         TabLayoutActivity activity = startAppWithService();
 
-        assertEquals("mpsk", ReportSender.keywords[0]);
+        assertEquals("mpsk", ReportSender.engineOrder[0]);
         Field engines = SearchManager.class.getDeclaredField("engines");
         engines.setAccessible(true);
         List<?> order = (List<?>) engines.get(BaseApp.getSettings());
-        assertEquals(ReportSender.keywords.length, order.size());
+        assertEquals(ReportSender.engineOrder.length, order.size());
         assertTrue(order.get(0) instanceof SearchProvider);
 
         TestSupport.search(activity, "Blocked Song");
@@ -126,8 +126,8 @@ public class ReportSenderTest {
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         // The settings request ran before the engines' (one after another), and left the defaults.
-        assertArrayEquals(new String[0], ReportSender.keywords);
-        assertArrayEquals(new String[0], ReportSender.paths);
-        assertEquals("", ReportSender.baseUrl);
+        assertArrayEquals(new String[0], ReportSender.engineOrder);
+        assertArrayEquals(new String[0], ReportSender.blockedTerms);
+        assertEquals("", ReportSender.resultReportUrl);
     }
 }

@@ -28,13 +28,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(AppTestRunner.class)
 public class SearchFragmentTest {
 
-    private final String[] keywords = ReportSender.keywords;
-    private final String[] paths = ReportSender.paths;
+    private final String[] keywords = ReportSender.engineOrder;
+    private final String[] paths = ReportSender.blockedTerms;
 
     @After
     public void restoreSettings() {
-        ReportSender.keywords = keywords;
-        ReportSender.paths = paths;
+        ReportSender.engineOrder = keywords;
+        ReportSender.blockedTerms = paths;
     }
 
     @Test
@@ -55,7 +55,7 @@ public class SearchFragmentTest {
 
     @Test
     public void aDeliveredResultShowsAsARowAndScrollingAsksTheNextEngine() {
-        ReportSender.keywords = new String[]{"xmi", "psk"};
+        ReportSender.engineOrder = new String[]{"xmi", "psk"};
         TabLayoutActivity activity = TestSupport.startApp();
         BaseApp.getSettings().onFinished();
         // Background tasks are held, so xmi's request never answers; psk answers at once.
@@ -84,7 +84,7 @@ public class SearchFragmentTest {
 
     @Test
     public void aBlockedTermEndsAtOnceInTheEmptyText() {
-        ReportSender.paths = new String[]{"Blocked Song"};
+        ReportSender.blockedTerms = new String[]{"Blocked Song"};
         TabLayoutActivity activity = TestSupport.startApp();
         // No engine can answer while background tasks are held.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });

@@ -34,9 +34,9 @@ import reportserver.ReportServer;
 @RunWith(AppTestRunner.class)
 public class SearchManagerTest {
 
-    private final String[] keywords = ReportSender.keywords;
-    private final String[] tags = ReportSender.tags;
-    private final String baseUrl = ReportSender.baseUrl;
+    private final String[] keywords = ReportSender.engineOrder;
+    private final String[] tags = ReportSender.hiddenTags;
+    private final String baseUrl = ReportSender.resultReportUrl;
     private final List<SearchResult> pages = new ArrayList<>();
     private SearchManager manager;
 
@@ -52,9 +52,9 @@ public class SearchManagerTest {
 
     @After
     public void restoreSettings() {
-        ReportSender.keywords = keywords;
-        ReportSender.tags = tags;
-        ReportSender.baseUrl = baseUrl;
+        ReportSender.engineOrder = keywords;
+        ReportSender.hiddenTags = tags;
+        ReportSender.resultReportUrl = baseUrl;
     }
 
     private static Song song(String description) {
@@ -64,7 +64,7 @@ public class SearchManagerTest {
 
     @Test
     public void keywordsSetWhichEnginesAreAskedAndInWhatOrder() {
-        ReportSender.keywords = new String[]{"xmi", "unknown", "psk"};
+        ReportSender.engineOrder = new String[]{"xmi", "unknown", "psk"};
         manager.onFinished();
         // Background tasks are held: xmi's request never answers, psk answers at once.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
@@ -83,8 +83,8 @@ public class SearchManagerTest {
     public void taggedSongsAreNotShownAndSeenSongsAreNotReportedTwice() throws Exception {
         ReportServer server = ReportServer.start(0);
         try {
-            ReportSender.baseUrl = server.getBaseUrl() + "/report/results";
-            ReportSender.tags = new String[]{"hidden tag"};
+            ReportSender.resultReportUrl = server.getBaseUrl() + "/report/results";
+            ReportSender.hiddenTags = new String[]{"hidden tag"};
             manager.onSearchComplete(new Pair(SearchEngine.MPSK_SEARCH_ENGINE,
                     new Song[]{song("http://a.example/1.mp3"), song("http://b.example/hidden tag.mp3")}), null);
             TestSupport.waitFor(() -> server.getReports().size() == 1);
@@ -125,10 +125,10 @@ public class SearchManagerTest {
     public void ddauAsksWithTheTermEncodedAndTheAppVersionAsOneMoreParameter() throws Exception {
         List<String> queries = Collections.synchronizedList(new ArrayList<String>());
         HttpServer server = serve("{\"status\":{\"code\":200}}", queries);
-        String apiKey = ReportSender.apiKey;
+        String apiKey = ReportSender.ddauUrl;
         try {
-            ReportSender.apiKey = "http://127.0.0.1:" + server.getAddress().getPort() + "/ddau?q=";
-            ReportSender.keywords = new String[]{"ddau"};
+            ReportSender.ddauUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ddau?q=";
+            ReportSender.engineOrder = new String[]{"ddau"};
             manager.onFinished();
 
             manager.searchSongs("rock & roll?");
@@ -137,7 +137,7 @@ public class SearchManagerTest {
             String asked = "q=rock%20%26%20roll%3F" + HashUtil.digestHex("rock & roll?") + "&version=";
             assertTrue(queries.get(0), queries.get(0).startsWith(asked));
         } finally {
-            ReportSender.apiKey = apiKey;
+            ReportSender.ddauUrl = apiKey;
             server.stop(0);
         }
     }
@@ -146,19 +146,19 @@ public class SearchManagerTest {
     public void aBlockedTermServedWithoutACharsetIsReadAsUtf8() throws Exception {
         HttpServer server = serve("{\"status\":{\"code\":200},\"data\":{\"paths\":[\"Caf\u00e9\"]}}",
                 new ArrayList<String>());
-        String[] paths = ReportSender.paths;
+        String[] paths = ReportSender.blockedTerms;
         try {
             BaseApp.getAppContext().getSharedPreferences(Settings.PREFS_NAME, 0).edit().putString(Settings.prefServiceUrl,
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/settings").commit();
             TabLayoutActivity activity = TestSupport.startApp();
-            TestSupport.waitFor(() -> ReportSender.paths.length > 0);
+            TestSupport.waitFor(() -> ReportSender.blockedTerms.length > 0);
 
             TestSupport.search(activity, "caf\u00e9");
             assertEquals(1, pages.size());
             assertEquals(Boolean.TRUE, pages.get(0).getHasMore());
             assertEquals(0, pages.get(0).getSongs().length);
         } finally {
-            ReportSender.paths = paths;
+            ReportSender.blockedTerms = paths;
             server.stop(0);
         }
     }

@@ -48,9 +48,9 @@ public class GvsTest {
 
     @Before
     public void gvsFirst() throws Exception {
-        keywords = ReportSender.keywords;
+        keywords = ReportSender.engineOrder;
         serviceUrl = GroovesharkClient.ServiceUrl;
-        ReportSender.keywords = new String[]{"gvs"};
+        ReportSender.engineOrder = new String[]{"gvs"};
         BaseApp.getSettings().onFinished();
         GroovesharkClient.ServiceUrl = GroovesharkServer.start(0);
     }
@@ -59,7 +59,7 @@ public class GvsTest {
     public void restore() {
         GroovesharkServer.stop();
         GroovesharkClient.ServiceUrl = serviceUrl;
-        ReportSender.keywords = keywords;
+        ReportSender.engineOrder = keywords;
     }
 
     static ListView search(TabLayoutActivity activity, String query) {

@@ -24,7 +24,7 @@ class DeleteFileConfirmListener implements DialogInterface.OnClickListener
 	{
 		// The file leaves the library before it is deleted, so the library holds no entry for a
 		// path that no longer exists.
-		BaseApp.getLibrary().remove( new File[] { file});
-		BaseApp.getUserSession().deleteFile( file);
+		BaseApp.getPlaybackManager().remove( new File[] { file});
+		BaseApp.getFileManager().deleteFile( file);
 	}
 }

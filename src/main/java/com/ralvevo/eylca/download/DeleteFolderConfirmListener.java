@@ -28,7 +28,7 @@ class DeleteFolderConfirmListener implements DialogInterface.OnClickListener
 		// The files must be collected while the folder still exists, so that they can leave the
 		// library before deletion.
 		StorageUtils.collectFiles( file, collection);
-		BaseApp.getLibrary().remove( collection.toArray( new File[collection.size()]));
-		BaseApp.getUserSession().deleteFolder( file);
+		BaseApp.getPlaybackManager().remove( collection.toArray( new File[collection.size()]));
+		BaseApp.getFileManager().deleteFolder( file);
 	}
 }

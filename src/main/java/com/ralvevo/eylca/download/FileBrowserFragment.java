@@ -93,7 +93,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 	{
 		// This only asks the session to open the start folder; the new listing arrives later
 		// through update.
-		BaseApp.getUserSession().openStartFolder();
+		BaseApp.getFileManager().openStartFolder();
 	}
 
 	/*
@@ -108,7 +108,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 		super.onActivityCreated(savedInstance);
 		// The observer is added here and removed in onDestroyView, because update writes to views
 		// that exist only in between.
-		BaseApp.getUserSession().addObserver(this);
+		BaseApp.getFileManager().addObserver(this);
 		getListView().setChoiceMode( ListView.CHOICE_MODE_SINGLE);
 		// Long-pressing a row opens a context menu chosen in onCreateContextMenu by whether the
 		// row is a file or a folder.
@@ -130,7 +130,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 				final File destinationFolder = (File) intent.getSerializableExtra(StringCodec.decodeWithKey("", ""));
 				// A missing destination is ignored and the current folder stays open.
 				if (destinationFolder != null)
-					BaseApp.getUserSession().openFolder(destinationFolder);
+					BaseApp.getFileManager().openFolder(destinationFolder);
 			}
 		break;
 		}
@@ -157,7 +157,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 		/* Track-specific stuff */
 		case R.id.ctx_play_file:
 			((TabLayoutActivity)getActivity()).selectTab( TabSection.PLAYER);
-			BaseApp.getLibrary().playAll( new File[] { longSelection }, true);
+			BaseApp.getPlaybackManager().playAll( new File[] { longSelection }, true);
 			break;
 		case R.id.ctx_rename_file:
 			final AlertDialog.Builder renameFile = new AlertDialog.Builder( getActivity());
@@ -231,7 +231,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			// player at once.
 			StorageUtils.collectFiles( longSelection, collection);
 			((TabLayoutActivity)getActivity()).selectTab( TabSection.PLAYER);
-			BaseApp.getLibrary().playAll( collection.toArray( new File[collection.size()]), true);
+			BaseApp.getPlaybackManager().playAll( collection.toArray( new File[collection.size()]), true);
 			break;
 		case R.id.ctx_rename_folder:
 			final AlertDialog.Builder renameFolder = new AlertDialog.Builder( getActivity());
@@ -335,7 +335,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 	{
 		super.onDestroyView();
-		BaseApp.getUserSession().deleteObserver(this);
+		BaseApp.getFileManager().deleteObserver(this);
 	}
 
 	/*
@@ -351,10 +351,10 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 		// Folders are opened through the session, and the list refreshes through update; files
 		// switch to the player tab and play.
 		if ( files[position].isDirectory()) {
-			BaseApp.getUserSession().openFolder( files[position]);
+			BaseApp.getFileManager().openFolder( files[position]);
 		} else {
 			((TabLayoutActivity)getActivity()).selectTab( TabSection.PLAYER);
-			BaseApp.getLibrary().play( files[position]);
+			BaseApp.getPlaybackManager().play( files[position]);
 		}
 	}
 
@@ -384,10 +384,10 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 		// With no current directory yet the start folder is opened; otherwise the same folder is
 		// reloaded, and both lead to update.
-		if (BaseApp.getUserSession().getCurrentDirectory() == null) {
-			BaseApp.getUserSession().openStartFolder();
+		if (BaseApp.getFileManager().getCurrentDirectory() == null) {
+			BaseApp.getFileManager().openStartFolder();
 		} else {
-			BaseApp.getUserSession().reload();
+			BaseApp.getFileManager().reload();
 		}
 	}
 
@@ -415,12 +415,12 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 			setListAdapter(adapter);
 			// Restores the row saved in onPause on the freshly built list.
 			getListView().setSelectionFromTop( scrollPosition, 0);
-			pathView.setText(BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath());
+			pathView.setText(BaseApp.getFileManager().getCurrentDirectory().getAbsolutePath());
 
 
 			try {
 				// The up button is disabled when the current folder is the root storage folder.
-				if (BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getFirst())) {
+				if (BaseApp.getFileManager().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getFirst())) {
 					rootButton.setEnabled(false);
 					rootButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.rootdark, 0, 0, 0);
 				} else {
@@ -430,7 +430,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 				// The home button is disabled when the current folder is already the preferred
 				// storage folder.
-				if (BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getPreferredStorageDir().getFirst())) {
+				if (BaseApp.getFileManager().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getPreferredStorageDir().getFirst())) {
 					homeButton.setEnabled(false);
 					homeButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.homedark, 0, 0, 0);
 				} else {
@@ -440,7 +440,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 
 				
 				// New folders can be created only where the current directory is writable.
-				if (BaseApp.getUserSession().getCurrentDirectory().canWrite()) {
+				if (BaseApp.getFileManager().getCurrentDirectory().canWrite()) {
 					newFolderButton.setEnabled(true);
 					newFolderButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.new_folder, 0, 0, 0);
 				} else {
@@ -452,7 +452,7 @@ public class FileBrowserFragment extends SherlockListFragment implements Listene
 				
 				// Play-all needs at least one entry and is never offered at the root storage
 				// folder.
-				if (d.getFiles().length > 0 && !BaseApp.getUserSession().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getFirst())) {
+				if (d.getFiles().length > 0 && !BaseApp.getFileManager().getCurrentDirectory().getAbsolutePath().equals(StorageUtils.getRootStorageDir().getFirst())) {
 					playAllButton.setEnabled(true);
 					playAllButton.setCompoundDrawablesWithIntrinsicBounds( R.drawable.play, 0, 0, 0);
 				} else {

@@ -24,7 +24,7 @@ class NewFolderConfirmListener implements DialogInterface.OnClickListener
 		// The text is passed as typed, including an empty string; the session decides what to do
 		// with it.
 		final String newFolderName = input.getText().toString();
-		BaseApp.getUserSession().createFolder( newFolderName);
+		BaseApp.getFileManager().createFolder( newFolderName);
 		dialog.dismiss();
 	}
 }

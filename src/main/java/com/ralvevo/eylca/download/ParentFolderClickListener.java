@@ -20,7 +20,7 @@ class ParentFolderClickListener implements View.OnClickListener
 	@Override
 	public void onClick( final View view)
 	{
-		BaseApp.getUserSession().openParentFolder();
+		BaseApp.getFileManager().openParentFolder();
 		NavigationActions.navigateToParent();
 	}
 }

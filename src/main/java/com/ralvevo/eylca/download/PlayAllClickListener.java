@@ -22,14 +22,14 @@ class PlayAllClickListener implements View.OnClickListener
 	@Override
 	public void onClick( final View view)
 	{
-		final File currentDirectory = BaseApp.getUserSession().getCurrentDirectory();
+		final File currentDirectory = BaseApp.getFileManager().getCurrentDirectory();
 		// With no current directory nothing happens and the tab stays as it is.
 		if (currentDirectory != null) {
 			final ArrayList<File> fileCollection = new ArrayList<File>();
 			((TabLayoutActivity)browser.getActivity()).selectTab( TabSection.PLAYER);
 			// Files are gathered from the current directory and handed to the player as one array.
 			StorageUtils.collectFiles( currentDirectory, fileCollection);
-			BaseApp.getLibrary().playAll( fileCollection.toArray( new File[fileCollection.size()]), true);
+			BaseApp.getPlaybackManager().playAll( fileCollection.toArray( new File[fileCollection.size()]), true);
 		}
 	}
 }

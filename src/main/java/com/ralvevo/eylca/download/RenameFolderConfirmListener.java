@@ -33,9 +33,9 @@ class RenameFolderConfirmListener implements DialogInterface.OnClickListener
 		// The files are collected under the old path before the rename, because their library
 		// entries point there.
 		StorageUtils.collectFiles( file, collection);
-		BaseApp.getLibrary().remove( collection.toArray( new File[collection.size()]));
+		BaseApp.getPlaybackManager().remove( collection.toArray( new File[collection.size()]));
 		// The folder name is used as typed, with no extension added.
-		BaseApp.getUserSession().rename( file, newFolderName);
+		BaseApp.getFileManager().rename( file, newFolderName);
 		dialog.dismiss();
 	}
 }

@@ -29,8 +29,8 @@ class RenameTrackConfirmListener implements DialogInterface.OnClickListener
 		// "song.mp3".
 		final String newTrackName = input.getText().toString() + ".mp3";
 		// The entry under the old path is removed before renaming, since that path stops existing.
-		BaseApp.getLibrary().remove( new File[] { file});
-		BaseApp.getUserSession().rename( file, newTrackName);
+		BaseApp.getPlaybackManager().remove( new File[] { file});
+		BaseApp.getFileManager().rename( file, newTrackName);
 		dialog.dismiss();
 	}
 }

@@ -20,7 +20,7 @@ class StartFolderClickListener implements View.OnClickListener
 	@Override
 	public void onClick( final View view)
 	{
-		BaseApp.getUserSession().openStartFolder();
+		BaseApp.getFileManager().openStartFolder();
 		NavigationActions.navigateToStart();
 	}
 }

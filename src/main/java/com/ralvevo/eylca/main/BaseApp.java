@@ -19,31 +19,31 @@ public class BaseApp extends Application {
 
 	private static Context appContext;
 	
-	private static SearchManager settings;
-	private static FileManager userSession;
-	private static PlaybackManager library;
-	private static ReportSender cache;
+	private static SearchManager searchManager;
+	private static FileManager fileManager;
+	private static PlaybackManager playbackManager;
+	private static ReportSender reportSender;
 	
 	public static Context getAppContext() {
 		return appContext;
     }
 	
-	public static SearchManager getSettings() {
-		return settings;
+	public static SearchManager getSearchManager() {
+		return searchManager;
     }
 	
-	public static FileManager getUserSession() {
-		return userSession;
+	public static FileManager getFileManager() {
+		return fileManager;
     }
 	
-	public static PlaybackManager getLibrary() {
+	public static PlaybackManager getPlaybackManager() {
 		// Every caller passes through ensureMediaPlayer before it gets the shared instance.
-		library.ensureMediaPlayer();
-		return library;
+		playbackManager.ensureMediaPlayer();
+		return playbackManager;
     }
 	
-	public static ReportSender getCache() {
-		return cache;
+	public static ReportSender getReportSender() {
+		return reportSender;
     }
     
 	@Override
@@ -52,10 +52,10 @@ public class BaseApp extends Application {
 		super.onCreate();
 
 		appContext = this.getApplicationContext();
-		settings = new SearchManager();
-		userSession = new FileManager();
-		library = new PlaybackManager();
-		cache = new ReportSender();
+		searchManager = new SearchManager();
+		fileManager = new FileManager();
+		playbackManager = new PlaybackManager();
+		reportSender = new ReportSender();
 		new ResultReporter();
 		new Dialogs();
 		Settings.codeTable[0]++;

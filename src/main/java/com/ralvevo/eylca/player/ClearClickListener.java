@@ -14,7 +14,7 @@ class ClearClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BaseApp.getLibrary().clearPlaylist();
+		BaseApp.getPlaybackManager().clearPlaylist();
 		NavigationActions.onPlaylistCleared();
 	}
 }

@@ -11,14 +11,14 @@ import com.ralvevo.eylca.main.BaseApp;
         }
         @Override
         public void onClick(View view) {
-            PlaybackManager library = BaseApp.getLibrary();
-             if (library.getPlaylistSize() > 0) {
-                 if (library.getCurrentIndex() < 0) {
-                     library.playAt(0);
-                 } else if (library.isPlaying()) {
-                     library.pause();
+            PlaybackManager playbackManager = BaseApp.getPlaybackManager();
+             if (playbackManager.getPlaylistSize() > 0) {
+                 if (playbackManager.getCurrentIndex() < 0) {
+                     playbackManager.playAt(0);
+                 } else if (playbackManager.isPlaying()) {
+                     playbackManager.pause();
                  } else {
-                     library.resume();
+                     playbackManager.resume();
                  }
              }
         }

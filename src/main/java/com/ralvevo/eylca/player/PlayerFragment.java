@@ -40,7 +40,7 @@ public class PlayerFragment extends SherlockListFragment implements
 
 	public PlayerFragment() {
 		// Track changes to the playback library
-		BaseApp.getLibrary().addObserver(this);
+		BaseApp.getPlaybackManager().addObserver(this);
 	}
 
 	private void setupButtons() {
@@ -146,7 +146,7 @@ public class PlayerFragment extends SherlockListFragment implements
 		super.onActivityCreated(savedInstanceState);
 		getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-		MediaPlayer mediaPlayer = BaseApp.getLibrary().getMediaPlayer();
+		MediaPlayer mediaPlayer = BaseApp.getPlaybackManager().getMediaPlayer();
 		mediaPlayer.setOnCompletionListener(this);
 
 		if (pendingEvents.size() > 0) {
@@ -158,14 +158,14 @@ public class PlayerFragment extends SherlockListFragment implements
 		activityReady = true;
 
 		// Setup the play button
-		if (BaseApp.getLibrary().isPlaying()) {
+		if (BaseApp.getPlaybackManager().isPlaying()) {
 			playPauseButton.setImageResource(R.drawable.blue_pause_button);
 		} else {
 			playPauseButton.setImageResource(R.drawable.blue_play_button);
 		}
 
 		// Setup the buttons
-		if (BaseApp.getLibrary().getPlaylistSize() > 0) {
+		if (BaseApp.getPlaybackManager().getPlaylistSize() > 0) {
 			clearButton.setEnabled(true);
 			clearButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.clear_button, 0, 0, 0);
 			shuffleButton.setEnabled(true);
@@ -180,7 +180,7 @@ public class PlayerFragment extends SherlockListFragment implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		BaseApp.getLibrary().playNext();
+		BaseApp.getPlaybackManager().playNext();
 	}
 
 	@Override
@@ -210,8 +210,8 @@ public class PlayerFragment extends SherlockListFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BaseApp.getLibrary().release();
-		BaseApp.getLibrary().deleteObserver(this);
+		BaseApp.getPlaybackManager().release();
+		BaseApp.getPlaybackManager().deleteObserver(this);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class PlayerFragment extends SherlockListFragment implements
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		BaseApp.getLibrary().playAt(position);
+		BaseApp.getPlaybackManager().playAt(position);
 	}
 
 	@Override
@@ -234,12 +234,12 @@ public class PlayerFragment extends SherlockListFragment implements
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Cancel updates while adjusting the slider
-		BaseApp.getLibrary().cancelProgressUpdates();
+		BaseApp.getPlaybackManager().cancelProgressUpdates();
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		BaseApp.getLibrary().seekTo(PlayerFragment.this.seekBar.getProgress());
+		BaseApp.getPlaybackManager().seekTo(PlayerFragment.this.seekBar.getProgress());
 	}
 
 	@Override

@@ -11,6 +11,6 @@ import com.ralvevo.eylca.main.BaseApp;
         }
         @Override
         public void onClick(View view) {
-            BaseApp.getLibrary().playPrevious();
+            BaseApp.getPlaybackManager().playPrevious();
         }
     }

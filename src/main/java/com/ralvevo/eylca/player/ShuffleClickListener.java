@@ -14,7 +14,7 @@ class ShuffleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BaseApp.getLibrary().shufflePlaylist();
+		BaseApp.getPlaybackManager().shufflePlaylist();
 		NavigationActions.onPlaylistShuffled();
 	}
 }

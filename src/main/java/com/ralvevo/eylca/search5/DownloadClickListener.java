@@ -28,7 +28,7 @@ class DownloadClickListener implements android.view.View.OnClickListener
      */
     public void onClick(View v)
     {
-        BaseApp.getUserSession().startDownload(item);
+        BaseApp.getFileManager().startDownload(item);
         button.setEnabled(false);
         button.setText(R.string.downloada);
         Toast.makeText(BaseApp.getAppContext(), R.string.added_to_queue, Toast.LENGTH_SHORT).show();

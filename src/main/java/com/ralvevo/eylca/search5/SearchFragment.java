@@ -131,9 +131,9 @@ public class SearchFragment extends SherlockListFragment implements
         // Settings observation ends in onDestroyView; session and player observation of this
         // fragment and its EngineStats ends in onDestroy. The NoOpObserver instances are never
         // removed here.
-        BaseApp.getSettings().addObserver(this);
-        BaseApp.getUserSession().addObserver(this);
-        BaseApp.getUserSession().addObserver(engineStats);
+        BaseApp.getSearchManager().addObserver(this);
+        BaseApp.getFileManager().addObserver(this);
+        BaseApp.getFileManager().addObserver(engineStats);
         player.addObserver(this);
         // When playback completes, onCompletion stops the player.
         player.getPlayer().setOnCompletionListener(this);
@@ -156,7 +156,7 @@ public class SearchFragment extends SherlockListFragment implements
     public void onDestroyView() {
         // The settings observer is removed with the view because update() writes to view fields.
         // Session and player observers stay until onDestroy.
-        BaseApp.getSettings().deleteObserver(this);
+        BaseApp.getSearchManager().deleteObserver(this);
         if (adView != null) {
             adView.destroy();
         }
@@ -168,8 +168,8 @@ public class SearchFragment extends SherlockListFragment implements
     public void onDestroy() {
         player.deleteObserver(this);
         player.release();
-        BaseApp.getUserSession().deleteObserver(this);
-        BaseApp.getUserSession().deleteObserver(engineStats);
+        BaseApp.getFileManager().deleteObserver(this);
+        BaseApp.getFileManager().deleteObserver(engineStats);
         super.onDestroy();
     }
 
@@ -313,7 +313,7 @@ public class SearchFragment extends SherlockListFragment implements
             switch (view.getId()) {
                 case android.R.id.list:
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        BaseApp.getSettings().searchNextEngine(
+                        BaseApp.getSearchManager().searchNextEngine(
                                 searchInput.getText().toString());
                     }
                     break;
@@ -447,7 +447,7 @@ public class SearchFragment extends SherlockListFragment implements
                         searchButton.setEnabled(true);
                         canLoadMore = false;
                     } else {
-                        BaseApp.getSettings().searchNextEngine(
+                        BaseApp.getSearchManager().searchNextEngine(
                                 searchInput.getText().toString());
                     }
                 }

@@ -19,6 +19,6 @@ class SearchQueryRunnable implements Runnable
 
     public void run()
     {
-        BaseApp.getSettings().searchSongs(query);
+        BaseApp.getSearchManager().searchSongs(query);
     }
 }

@@ -24,7 +24,7 @@ class SearchTextWatcher implements TextWatcher
     {
         if (s.length() > 0)
         {
-            BaseApp.getSettings().searchDirect(s.toString());
+            BaseApp.getSearchManager().searchDirect(s.toString());
         }
     }
 

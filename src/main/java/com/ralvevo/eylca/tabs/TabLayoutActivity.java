@@ -138,7 +138,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
 
         // Settings are reloaded before refreshing so that the channel pick and the search tab ad
         // use the new values.
-        BaseApp.getSettings().onFinished();
+        BaseApp.getSearchManager().onFinished();
         adReady = true;
         refreshSearchTab();
     }
@@ -149,7 +149,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
 
     public void deleteSongEventFired(View view) {
         // The view's tag must hold a File; any other tag type fails the cast.
-        BaseApp.getLibrary().remove(new File[]{(File) view.getTag()});
+        BaseApp.getPlaybackManager().remove(new File[]{(File) view.getTag()});
     }
 
     @Override
@@ -199,7 +199,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
 
         // Registration is paired with deleteObserver in onDestroy; without that pairing the
         // session would keep this activity reachable after it is destroyed.
-        BaseApp.getUserSession().addObserver(this);
+        BaseApp.getFileManager().addObserver(this);
 
         //Initialize the MoPub interstitial
         interstitial = new MoPubInterstitial(this, Settings.interstitialAdUnitId);
@@ -231,7 +231,7 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
         if (interstitial != null) {
             interstitial.destroy();
         }
-        BaseApp.getUserSession().deleteObserver(this);
+        BaseApp.getFileManager().deleteObserver(this);
 
         super.onDestroy();
     }

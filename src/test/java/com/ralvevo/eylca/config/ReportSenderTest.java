@@ -80,7 +80,7 @@ public class ReportSenderTest {
         assertEquals("mpsk", ReportSender.engineOrder[0]);
         Field engines = SearchManager.class.getDeclaredField("engines");
         engines.setAccessible(true);
-        List<?> order = (List<?>) engines.get(BaseApp.getSettings());
+        List<?> order = (List<?>) engines.get(BaseApp.getSearchManager());
         assertEquals(ReportSender.engineOrder.length, order.size());
         assertTrue(order.get(0) instanceof SearchProvider);
 
@@ -95,7 +95,7 @@ public class ReportSenderTest {
         Song song = new Song().setArtist("A song").setDescription("http://host.example/a.mp3")
                 .setSource(SearchEngine.MPSK_SEARCH_ENGINE);
 
-        BaseApp.getSettings().onSearchComplete(new Pair(SearchEngine.MPSK_SEARCH_ENGINE, new Song[]{song}), null);
+        BaseApp.getSearchManager().onSearchComplete(new Pair(SearchEngine.MPSK_SEARCH_ENGINE, new Song[]{song}), null);
 
         TestSupport.waitFor(() -> server.getReports().size() == 1);
         assertEquals("/report/results urls=http://host.example/a.mp3&source=", server.getReports().get(0));
@@ -108,7 +108,7 @@ public class ReportSenderTest {
                 .findFragmentByTag(TabSection.SEARCH.getTabTag());
         Song song = new Song().setArtist("A song").setDescription("http://host.example/a.mp3");
 
-        fragment.update(BaseApp.getUserSession(),
+        fragment.update(BaseApp.getFileManager(),
                 new DownloadResult().setStatus(DownloadStatus.FINISHED).setRequest(song));
 
         TestSupport.waitFor(() -> server.getReports().size() == 1);

@@ -79,7 +79,7 @@ public class BrowseTest {
         alpha.mkdir();
         dest.mkdir();
         Files.write(new File(alpha, "song.mp3").toPath(), new byte[] {1, 2, 3});
-        BaseApp.getUserSession().reload();
+        BaseApp.getFileManager().reload();
         TestSupport.idle();
 
         longPress(alpha, R.id.ctx_rename_folder);
@@ -114,7 +114,7 @@ public class BrowseTest {
     public void fileMenuRenamesAndDeletesAndTheListsFollow() throws Exception {
         File song = new File(root, "song.mp3");
         Files.write(song.toPath(), new byte[] {1, 2, 3});
-        BaseApp.getLibrary().playAll(new File[] {song}, false);
+        BaseApp.getPlaybackManager().playAll(new File[] {song}, false);
 
         // The name typed gets ".mp3"; the old path leaves the playlist.
         longPress(song, R.id.ctx_rename_file);
@@ -122,7 +122,7 @@ public class BrowseTest {
         File tune = new File(root, "tune.mp3");
         assertFalse(song.exists());
         assertTrue(tune.isFile());
-        assertEquals(0, BaseApp.getLibrary().getPlaylistSize());
+        assertEquals(0, BaseApp.getPlaybackManager().getPlaylistSize());
 
         longPress(song, R.id.ctx_rename_file);
         answerDialog("again");
@@ -138,11 +138,11 @@ public class BrowseTest {
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(tune.toPath()));
         assertTrue(other.isFile());
 
-        BaseApp.getLibrary().playAll(new File[] {tune}, false);
+        BaseApp.getPlaybackManager().playAll(new File[] {tune}, false);
         longPress(tune, R.id.ctx_delete_file);
         answerDialog(null);
         assertFalse(tune.exists());
-        assertEquals(0, BaseApp.getLibrary().getPlaylistSize());
+        assertEquals(0, BaseApp.getPlaybackManager().getPlaylistSize());
     }
 
     @Test
@@ -162,13 +162,13 @@ public class BrowseTest {
 
         longPress(song, R.id.ctx_play_file);
         assertEquals(TabSection.PLAYER.getTabIndex(), activity.getSupportActionBar().getSelectedNavigationIndex());
-        assertEquals(1, BaseApp.getLibrary().getPlaylistSize());
+        assertEquals(1, BaseApp.getPlaybackManager().getPlaylistSize());
     }
 
     @Test
     public void upHomeAndPlayAllButtons() throws Exception {
         new File(root, "Alpha").mkdir();
-        BaseApp.getUserSession().reload();
+        BaseApp.getFileManager().reload();
         TestSupport.idle();
         View up = activity.findViewById(R.id.root);
         View home = activity.findViewById(R.id.home);

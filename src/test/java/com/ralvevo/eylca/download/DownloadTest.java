@@ -86,7 +86,7 @@ public class DownloadTest {
     /** Searches, lets the engine answer with the song, and taps its row: the preview dialog. */
     public static AlertDialog openPreview(TabLayoutActivity activity, Song song) {
         TestSupport.search(activity, "rain");
-        BaseApp.getSettings().onSearchComplete(new Pair(song.getSource(), new Song[]{song}), null);
+        BaseApp.getSearchManager().onSearchComplete(new Pair(song.getSource(), new Song[]{song}), null);
         TestSupport.idle();
         ((ListView) activity.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
         TestSupport.idle();
@@ -146,7 +146,7 @@ public class DownloadTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         Song song = song(url(server, "song.mp3"), SearchEngine.XMI_SEARCH_ENGINE).setArtist("Morning Rain");
         for (int i = 1; i <= 11; i++) {
-            BaseApp.getUserSession().startDownload(song);
+            BaseApp.getFileManager().startDownload(song);
             String count = String.valueOf(i);
             TestSupport.waitFor(() -> count.equals(downloadCount()));
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -172,7 +172,7 @@ public class DownloadTest {
                 new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); addCategory(Intent.CATEGORY_DEFAULT); }});
         String url = url(server, "song.mp3");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BaseApp.getUserSession().startDownload(song(url, SearchEngine.XMI_SEARCH_ENGINE));
+        BaseApp.getFileManager().startDownload(song(url, SearchEngine.XMI_SEARCH_ENGINE));
 
         ShadowDownloadManager manager = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, manager.getRequestCount());
@@ -181,7 +181,7 @@ public class DownloadTest {
         assertEquals(saved().getPath(), request.getDestination().getPath());
 
         // A second download, queued before the first ends, finishes first: only it is reported.
-        BaseApp.getUserSession().startDownload(song(url, SearchEngine.XMI_SEARCH_ENGINE).setArtist("Evening Rain.mp3"));
+        BaseApp.getFileManager().startDownload(song(url, SearchEngine.XMI_SEARCH_ENGINE).setArtist("Evening Rain.mp3"));
         shadowOf(manager.getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
         TestSupport.idle();

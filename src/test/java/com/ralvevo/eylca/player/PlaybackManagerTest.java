@@ -28,7 +28,7 @@ public class PlaybackManagerTest {
     @Before
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        library = BaseApp.getLibrary();
+        library = BaseApp.getPlaybackManager();
         a = tmp.newFile("a.mp3");
         b = tmp.newFile("b.mp3");
         c = tmp.newFile("c.mp3");

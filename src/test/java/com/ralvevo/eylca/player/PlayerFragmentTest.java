@@ -54,7 +54,7 @@ public class PlayerFragmentTest {
         TestSupport.idle();
         fragment = (PlayerFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(TabSection.PLAYER.getTabTag());
-        library = BaseApp.getLibrary();
+        library = BaseApp.getPlaybackManager();
         files = new File[] {tmp.newFile("a.mp3"), tmp.newFile("b.mp3"), tmp.newFile("c.mp3")};
     }
 

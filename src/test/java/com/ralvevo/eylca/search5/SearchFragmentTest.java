@@ -57,16 +57,16 @@ public class SearchFragmentTest {
     public void aDeliveredResultShowsAsARowAndScrollingAsksTheNextEngine() {
         ReportSender.engineOrder = new String[]{"xmi", "psk"};
         TabLayoutActivity activity = TestSupport.startApp();
-        BaseApp.getSettings().onFinished();
+        BaseApp.getSearchManager().onFinished();
         // Background tasks are held, so xmi's request never answers; psk answers at once.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         List<SearchResult> notices = new ArrayList<>();
-        BaseApp.getSettings().addObserver((o, data) -> notices.add((SearchResult) data));
+        BaseApp.getSearchManager().addObserver((o, data) -> notices.add((SearchResult) data));
         TestSupport.search(activity, "some song");
 
         Song song = new Song().setArtist("A song").setUrl("host.example")
                 .setDescription("http://host.example/a.mp3").setSource(SearchEngine.XMI_SEARCH_ENGINE);
-        BaseApp.getSettings().onSearchComplete(new Pair(SearchEngine.XMI_SEARCH_ENGINE, new Song[]{song}), null);
+        BaseApp.getSearchManager().onSearchComplete(new Pair(SearchEngine.XMI_SEARCH_ENGINE, new Song[]{song}), null);
         TestSupport.idle();
 
         ListView list = (ListView) activity.findViewById(android.R.id.list);

@@ -42,7 +42,7 @@ public class SearchManagerTest {
 
     @Before
     public void recordPages() {
-        manager = BaseApp.getSettings();
+        manager = BaseApp.getSearchManager();
         manager.addObserver((o, data) -> {
             if (Boolean.FALSE.equals(((SearchResult) data).getSuccess())) {
                 pages.add((SearchResult) data);

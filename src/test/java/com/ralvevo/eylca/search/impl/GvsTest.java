@@ -51,7 +51,7 @@ public class GvsTest {
         keywords = ReportSender.engineOrder;
         serviceUrl = GroovesharkClient.ServiceUrl;
         ReportSender.engineOrder = new String[]{"gvs"};
-        BaseApp.getSettings().onFinished();
+        BaseApp.getSearchManager().onFinished();
         GroovesharkClient.ServiceUrl = GroovesharkServer.start(0);
     }
 

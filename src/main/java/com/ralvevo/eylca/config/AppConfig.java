@@ -6,5 +6,5 @@ package com.ralvevo.eylca.config;
 public class AppConfig {
 
 	/** The User-Agent that a new Grooveshark client sends; empty leaves the connection's own. */
-	public static String prefix = "";
+	public static String userAgent = "";
 }

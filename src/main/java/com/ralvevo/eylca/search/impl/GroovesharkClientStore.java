@@ -53,13 +53,13 @@ public class GroovesharkClientStore
 	
 	
 	/**
-	 * Returns AppConfig.prefix, or an empty string when it is empty. Both branches return the same
+	 * Returns AppConfig.userAgent, or an empty string when it is empty. Both branches return the same
 	 * value.
 	 */
 	private static String getDefaultKey(){
-		if (!AppConfig.prefix.equals(""))
+		if (!AppConfig.userAgent.equals(""))
 		{
-			return AppConfig.prefix;
+			return AppConfig.userAgent;
 		}
 		else
 		{

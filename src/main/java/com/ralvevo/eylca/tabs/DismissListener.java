@@ -13,7 +13,7 @@ class DismissListener implements DialogInterface.OnClickListener {
      * Only closes the dialog; the prompted flag stays false, so the prompt returns at the next
      * interval.
      */
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

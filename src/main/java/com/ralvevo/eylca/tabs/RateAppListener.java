@@ -18,7 +18,7 @@ class RateAppListener implements DialogInterface.OnClickListener {
         this.editor = editor;
     }
 
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The prompted flag is committed before leaving for the store, so accepting stops all
         // further prompts.
         editor.putBoolean(Settings.prefRatePrompted, true);

@@ -1,7 +1,6 @@
 package com.ralvevo.eylca.tabs;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,8 +51,8 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
             if (resultCode == RESULT_OK) {
                 // Both extras arrive as strings and count as set only when they parse as "true",
                 // ignoring case; a missing extra counts as false.
-                String errors = data.getStringExtra(Settings.extraInvalidDir);
-                if (errors != null && Boolean.parseBoolean(errors)) {
+                String invalidDir = data.getStringExtra(Settings.extraInvalidDir);
+                if (invalidDir != null && Boolean.parseBoolean(invalidDir)) {
                     // An invalid directory takes precedence: the browser is not refreshed even if
                     // the root-changed flag is also set.
                     DialogHelper.showAlert(this, getResources().getString(R.string.invalid_dir), getResources().getString(R.string.directory_invalid_desc));
@@ -325,20 +324,18 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
      * may be asked to rate the app.
      */
     @Override
-    public void update(java.util.Observable observable, Object data) {
+    public void update(Observable observable, Object data) {
         if (data instanceof DownloadResult) {
             DownloadResult result = (DownloadResult) data;
             if (result != null) {
                 if (result.getStatus().equals(DownloadStatus.FINISHED)) {
-                    Context context = this;
-                    int duration = Toast.LENGTH_LONG;
-                    Toast.makeText(context, R.string.download_completed, duration).show();
+                    Toast.makeText(this, R.string.download_completed, Toast.LENGTH_LONG).show();
                     SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
                     // The count is stored as a string; a stored value that is not a number makes
                     // parseLong throw.
-                    long downloadAttempts = Long.parseLong(sharedPreferences.getString(Settings.prefDownloadCount, "0"));
+                    long downloadCount = Long.parseLong(sharedPreferences.getString(Settings.prefDownloadCount, "0"));
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString(Settings.prefDownloadCount, String.valueOf(downloadAttempts + 1));
+                    editor.putString(Settings.prefDownloadCount, String.valueOf(downloadCount + 1));
                     editor.commit();
 
                     /*
@@ -359,10 +356,10 @@ public class TabLayoutActivity extends SherlockFragmentActivity implements MoPub
                     // finished download.
                     adCounter++;
                     boolean prompted = sharedPreferences.getBoolean(Settings.prefRatePrompted, false);
-                    // downloadAttempts is the count before this download, so the first finish
+                    // downloadCount is the count before this download, so the first finish
                     // never prompts. With ratePromptInterval 5, the prompt comes on the 6th, 11th, …
                     // finish until the user accepts.
-                    if (downloadAttempts > 0 && !prompted && downloadAttempts % ReportSender.ratePromptInterval == 0) {
+                    if (downloadCount > 0 && !prompted && downloadCount % ReportSender.ratePromptInterval == 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.enjoying_app);
                         builder.setMessage(R.string.rate_app);

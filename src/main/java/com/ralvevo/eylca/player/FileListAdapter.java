@@ -53,8 +53,6 @@ public class FileListAdapter extends ArrayAdapter<File> {
         }
 
         holder.titleView.setText(theFile.getName());
-        
-        holder.titleView.setText(theFile.getName());
 
         if (selectedPosition == position) {
         	row.setBackgroundColor(context.getApplicationContext().getResources().getColor(R.color.playlist_selected_row));

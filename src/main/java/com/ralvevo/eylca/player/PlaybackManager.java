@@ -83,7 +83,7 @@ public class PlaybackManager extends Observable implements Observer {
 
     private void resumePlayback() {
 
-        if (!isPlaying() && currentIndex != -1 && pausedByUser == true) {
+        if (!isPlaying() && currentIndex != -1 && pausedByUser) {
 
             mediaPlayer.start();
             pausedByUser = false;
@@ -171,7 +171,7 @@ public class PlaybackManager extends Observable implements Observer {
             setChanged();
             notifyObservers(message);
         }
-        for (int i = 0; i < playlist.size() && played == false; i++) {
+        for (int i = 0; i < playlist.size() && !played; i++) {
             if (file.equals(playlist.get(i))) {
                 this.playAt(i);
                 played = true;
@@ -309,7 +309,7 @@ public class PlaybackManager extends Observable implements Observer {
     }
 
     public Boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying() ? true : false;
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     public void playNext() {

@@ -239,7 +239,7 @@ public class PlayerFragment extends SherlockListFragment implements
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		BaseApp.getPlaybackManager().seekTo(PlayerFragment.this.seekBar.getProgress());
+		BaseApp.getPlaybackManager().seekTo(this.seekBar.getProgress());
 	}
 
 	@Override

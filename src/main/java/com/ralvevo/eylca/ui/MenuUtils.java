@@ -5,7 +5,6 @@ import android.view.MenuItem;
 public class MenuUtils {
 
     public static void handleMenuItem(MenuItem item) {
-        return;
     }
 
 }

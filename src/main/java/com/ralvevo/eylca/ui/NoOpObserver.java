@@ -4,7 +4,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 空观察者，啥都不干
+ * An observer that does nothing.
  */
 public class NoOpObserver implements Observer {
     @Override

@@ -12,8 +12,8 @@ public class PlaybackEvent {
     private Boolean error;
 
     // track data
-    private String title;
-    private String artist;
+    private String totalTime;
+    private String elapsedTime;
     private int progress;
     private Integer index;
     private File[] files;
@@ -38,13 +38,13 @@ public class PlaybackEvent {
         return this;
     }
 
-    public PlaybackEvent setTitle(String title) {
-        this.title = title;
+    public PlaybackEvent setTotalTime(String totalTime) {
+        this.totalTime = totalTime;
         return this;
     }
 
-    public PlaybackEvent setArtist(String artist) {
-        this.artist = artist;
+    public PlaybackEvent setElapsedTime(String elapsedTime) {
+        this.elapsedTime = elapsedTime;
         return this;
     }
 
@@ -93,8 +93,8 @@ public class PlaybackEvent {
         return this;
     }
 
-    public String getTitle(){
-        return title;
+    public String getTotalTime(){
+        return totalTime;
     }
 
     public PlaybackEvent setTrackChanged(Boolean trackChanged) {
@@ -102,8 +102,8 @@ public class PlaybackEvent {
         return this;
     }
 
-    public String getArtist(){
-        return artist;
+    public String getElapsedTime(){
+        return elapsedTime;
     }
 
     public int getProgress(){

@@ -394,8 +394,8 @@ public class PlaybackManager extends Observable implements Observer {
     public void notifyIdle() {
         PlaybackEvent message = new PlaybackEvent()
                 .setProgressUpdate(true)
-                .setArtist(HashUtil.formatDuration(0))
-                .setTitle(HashUtil.formatDuration(0))
+                .setElapsedTime(HashUtil.formatDuration(0))
+                .setTotalTime(HashUtil.formatDuration(0))
                 .setProgress(HashUtil.percentOf(0, 0));
         setChanged();
         notifyObservers(message);

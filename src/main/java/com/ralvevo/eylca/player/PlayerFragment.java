@@ -114,8 +114,8 @@ public class PlayerFragment extends SherlockListFragment implements
 				&& message.getProgressUpdate()) {
 
 			// Status info
-			titleView.setText(message.getTitle());
-			artistView.setText(message.getArtist());
+			titleView.setText(message.getTotalTime());
+			artistView.setText(message.getElapsedTime());
 
 			// Update the progress bar
 			seekBar.setProgress(message.getProgress());

@@ -13,8 +13,8 @@ import com.ralvevo.eylca.util.HashUtil;
             long currentDuration = manager.mediaPlayer.getCurrentPosition();
             PlaybackEvent message = new PlaybackEvent()
                     .setProgressUpdate(true)
-                    .setArtist(HashUtil.formatDuration(currentDuration))
-                    .setTitle(HashUtil.formatDuration(totalDuration))
+                    .setElapsedTime(HashUtil.formatDuration(currentDuration))
+                    .setTotalTime(HashUtil.formatDuration(totalDuration))
                     .setProgress(HashUtil.percentOf(currentDuration, totalDuration));
             manager.setChanged();
             manager.notifyObservers(message);
